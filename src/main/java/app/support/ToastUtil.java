@@ -2,10 +2,12 @@ package app.support;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,9 +37,9 @@ public final class ToastUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().error(e);
-        } catch (Error e2) {
-            e2.printStackTrace();
-            Logger.getInstance().error(e2);
+        } catch (Error e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
         }
     }
 
@@ -57,10 +59,10 @@ public final class ToastUtil {
             }
             View layout = LayoutInflater.from(context).inflate(R.layout.view_style_toast_txt, null);
             ((TextView) layout.findViewById(R.id.tv)).setText(message);
-            int toastDuration = duration == 0 ? 0 : 1;
+            int toastDuration = duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
 
             Toast toast;
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 toast = ToastFactory.create(context, toastDuration, "");
             } else {
                 toast = new Toast(context);
@@ -69,7 +71,7 @@ public final class ToastUtil {
 
             toast.setView(layout);
 
-            if (context.getResources().getConfiguration().orientation == 2) { // landscape
+            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) { // landscape
                 if (yOffset <= 0) {
                     yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
                 }
@@ -79,15 +81,15 @@ public final class ToastUtil {
                 }
             }
 
-            toast.setGravity(80, 0, yOffset);
+            toast.setGravity(Gravity.BOTTOM, 0, yOffset);
             toast.show();
             simpleToast = new WeakReference<>(toast);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().error(e);
-        } catch (Error e2) {
-            e2.printStackTrace();
-            Logger.getInstance().error(e2);
+        } catch (Error e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
         }
     }
 
@@ -123,38 +125,38 @@ public final class ToastUtil {
             }
 
             if (icon == null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageDrawable(icon);
             }
 
             Toast toast;
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 toast = ToastFactory.create(context, 0, "");
             } else {
                 toast = new Toast(context);
             }
 
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
 
             int yOffset;
-            if (context.getResources().getConfiguration().orientation == 2) {
+            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
             } else {
                 yOffset = (int) context.getResources().getDimension(R.dimen.dp_80);
             }
 
-            toast.setGravity(80, 0, yOffset);
+            toast.setGravity(Gravity.BOTTOM, 0, yOffset);
             toast.show();
             drawableToast = new WeakReference<>(toast);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().error(e);
-        } catch (Error e2) {
-            e2.printStackTrace();
-            Logger.getInstance().error(e2);
+        } catch (Error e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
         }
     }
 
@@ -174,23 +176,23 @@ public final class ToastUtil {
             textView.setText(message);
 
             if (icon == null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageDrawable(icon);
             }
 
             Toast toast;
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 toast = ToastFactory.create(context, 0, "");
             } else {
                 toast = new Toast(context);
             }
 
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
 
-            if (context.getResources().getConfiguration().orientation == 2) { // landscape
+            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) { // landscape
                 if (yOffset <= 0) {
                     yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
                 }
@@ -198,15 +200,15 @@ public final class ToastUtil {
                 yOffset = (int) context.getResources().getDimension(R.dimen.dp_80);
             }
 
-            toast.setGravity(80, 0, yOffset);
+            toast.setGravity(Gravity.BOTTOM, 0, yOffset);
             toast.show();
             drawableToast = new WeakReference<>(toast);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().error(e);
-        } catch (Error e2) {
-            e2.printStackTrace();
-            Logger.getInstance().error(e2);
+        } catch (Error e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
         }
     }
 
@@ -235,30 +237,30 @@ public final class ToastUtil {
             }
 
             if (icon == null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageDrawable(icon);
             }
 
             Toast toast;
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 toast = ToastFactory.create(context, 0, "");
             } else {
                 toast = new Toast(context);
             }
 
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(56, 0, (int) context.getResources().getDimension(R.dimen.dp_60));
             toast.show();
             topToast = new WeakReference<>(toast);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().error(e);
-        } catch (Error e2) {
-            e2.printStackTrace();
-            Logger.getInstance().error(e2);
+        } catch (Error e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
         }
     }
 
