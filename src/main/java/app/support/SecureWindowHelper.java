@@ -1,6 +1,7 @@
 package app.support;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.model2.PreviewSettings;
@@ -12,9 +13,9 @@ public final class SecureWindowHelper {
         AdHelpers.decodeString("", "");
         AdHelpers.decodeString("", "");
         if (enabled) {
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         PreviewSettings.getInstance(activity).autoScroll = enabled;
         PreviewSettings.getInstance(activity).saveSettings(activity);

@@ -56,7 +56,7 @@ object SnackbarHelper {
             inflate(layoutId, null)
         )
 
-        (snackbarLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).width = -1
+        (snackbarLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).width = ViewGroup.LayoutParams.MATCH_PARENT
         (snackbarLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).setMargins(
             marginStart,
             0,

@@ -23,7 +23,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        if (layoutManager.getOrientation() == 1) {
+        if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
             outRect.top = verticalSpacing;
             if (parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1 && endSpacing != 0) {
                 outRect.bottom = endSpacing + verticalSpacing;

@@ -18,7 +18,7 @@ class StoreRedirectListener(val activity: VerifySoActivity) : DialogInterface.On
                     Intent.ACTION_VIEW,
                     Uri.parse(marketUrl)
                 )
-                    .addFlags(0x10000000)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var hasPlayStore = false
                 try {
                     hasPlayStore = activity.packageManager
