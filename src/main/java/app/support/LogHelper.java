@@ -82,8 +82,7 @@ public final class LogHelper {
             fileSaverBuilder.nameProvider = new NameProvider() {
                 @Override
                 public final String getName() {
-                    String name = AdHelpers.decodeString("", "");
-                    return name;
+                    return AdHelpers.decodeString("", "");
                 }
             };
             fileSaverBuilder.policy = LogDefaults.NONE;
