@@ -14,17 +14,16 @@ class UpdateTypeChooser {
     companion object {
         @JvmStatic
         fun resolveUpdateType(preferFlexible: Boolean, appUpdateInfo: AppUpdateInfo): Int {
-            val updateInfo = app.math.AppUpdateHelper.isUpdateAvailable(appUpdateInfo)
+            val updateAvailable = app.math.AppUpdateHelper.isUpdateAvailable(appUpdateInfo)
             val flexibleAllowed = app.math.AppUpdateHelper.isFlexibleUpdateAllowed(appUpdateInfo)
             val updateAllowed = app.math.AppUpdateHelper.isImmediateUpdateAllowed(appUpdateInfo)
-            if (!updateInfo || (!flexibleAllowed && !updateAllowed)) {
+            if (!updateAvailable || (!flexibleAllowed && !updateAllowed)) {
                 return 0
             }
             // For example, if preferFlexible is false and both types are allowed, this gives 1.
             // Without the preference, 2 is chosen only when immediate is disallowed. The check
             // above means flexible is then allowed.
-            val updateType = if (if (preferFlexible) flexibleAllowed else !updateAllowed) 2 else 1
-            return updateType
+            return if (if (preferFlexible) flexibleAllowed else !updateAllowed) 2 else 1
         }
     }
 
