@@ -209,10 +209,10 @@ class SwitchTask(
                 val editRect = pte.visibleRect
                 if (!editRect.isEmpty) {
                     pte.hoverClamp(true)
-                    val v = pte.view
-                    val editView = v.parent
+                    val pageView = pte.view
+                    val editView = pageView.parent
                     if (editView is PDFReaderView) {
-                        val page = v.pageNumber
+                        val page = pageView.pageNumber
                         val pending = editView.relocateRect
                         pending.set(pte.visibleRect)
                         editView.relocatePage = page
@@ -228,10 +228,10 @@ class SwitchTask(
                 pte.setMode(EditMode.EDIT_TEXT)
                 pte.clearSelectRects()
                 pte.notifyFontInfo(null)
-                val v2 = pte.view
-                v2.cursorVisible = true
-                v2.cursorHandleVisible = true
-                v2.refreshCursor()
+                val pageView = pte.view
+                pageView.cursorVisible = true
+                pageView.cursorHandleVisible = true
+                pageView.refreshCursor()
                 pte.view.invalidate()
                 pte.view.refreshEditorOverlay()
             }
@@ -261,10 +261,10 @@ class SwitchTask(
                     var anyMissing = false
                     val copy = ArrayList(fileList)
                     for (item in copy) {
-                        val f = File((item as FileItem).path)
-                        if (f.exists()) {
-                            filePaths.append(f.name).append("\n")
-                            val uri = FileUtils.getUriForFile(context, f)
+                        val file = File((item as FileItem).path)
+                        if (file.exists()) {
+                            filePaths.append(file.name).append("\n")
+                            val uri = FileUtils.getUriForFile(context, file)
                             if (uri != null) uris.add(uri)
                         } else {
                             anyMissing = true
