@@ -96,18 +96,18 @@ class DispatchRunnable(
                 if (!fragment.isRemoving && fragment.isAdded) {
                     fragment.isOverlayShown = false
                     try {
-                        val item6 =
+                        val firstHolder =
                             fragment.toolsRecyclerView!!.findViewHolderForAdapterPosition(
                                 6)
-                        val item7 =
+                        val secondHolder =
                             fragment.toolsRecyclerView!!.findViewHolderForAdapterPosition(
                                 7)
-                        if (item6 != null && item7 != null) {
+                        if (firstHolder != null && secondHolder != null) {
                             val ctx = fragment.requireContext()
                             val rect1 =
-                                ToolsFragment.getViewScreenBounds(item6.itemView)!!
+                                ToolsFragment.getViewScreenBounds(firstHolder.itemView)!!
                             val rect2 =
-                                ToolsFragment.getViewScreenBounds(item7.itemView)!!
+                                ToolsFragment.getViewScreenBounds(secondHolder.itemView)!!
                             rect1.union(rect2)
                             rect1.top -= with(ViewUtils) { ctx.dpToPx(6f) }
                             val decor = fragment.fragmentView!!.rootView

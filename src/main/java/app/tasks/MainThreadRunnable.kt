@@ -144,20 +144,20 @@ class MainThreadRunnable : Runnable {
             }
 
             else -> {
-                val b = arg1 as PDFReaderView
+                val readerView = arg1 as PDFReaderView
                 val pageView = arg2 as PageView?
-                if (pageView == null || !ViewChecks.isAlive(b)) {
+                if (pageView == null || !ViewChecks.isAlive(readerView)) {
                     return
                 }
-                if (!PDFReaderView.isEditMode(b.touchMode)) {
+                if (!PDFReaderView.isEditMode(readerView.touchMode)) {
                     val textRegion = pageView.getTextRegion()
                     if (textRegion != null) {
-                        b.selectText(textRegion.startChar, textRegion.endChar)
+                        readerView.selectText(textRegion.startChar, textRegion.endChar)
                     } else {
-                        b.clearSelection()
+                        readerView.clearSelection()
                     }
                 } else {
-                    b.clearSelection()
+                    readerView.clearSelection()
                 }
             }
         }

@@ -172,18 +172,18 @@ class MultiTaskRunnable : Runnable {
 
             4 -> {
                 if ((arg1 as MoreToolsDialog).isActiveAndAttached()) {
-                    val b = arg2 as HorizontalScrollView
-                    val viewChild = b.getChildAt(0)
-                    val delta = (viewChild?.width ?: 0) - b.width
+                    val scrollView = arg2 as HorizontalScrollView
+                    val viewChild = scrollView.getChildAt(0)
+                    val delta = (viewChild?.width ?: 0) - scrollView.width
                     if (delta > 0) {
-                        val c: View = arg3 as ConstraintLayout
+                        val targetView: View = arg3 as ConstraintLayout
                         // center the target view, kept inside the scrollable range
                         val expectScrollX = MathUtils.clamp(
-                            c.left - (b.width - c.width) / 2,
+                            targetView.left - (scrollView.width - targetView.width) / 2,
                             0,
                             delta
                         )
-                        b.smoothScrollTo(expectScrollX, 0)
+                        scrollView.smoothScrollTo(expectScrollX, 0)
                     }
                 }
             }

@@ -14,11 +14,11 @@ public final class StreamSeekUtils {
     /**
      * Checks whether the string has any character that is neither whitespace nor a control character.
      */
-    public static boolean hasVisibleText(String text0) {
-        if (text0 != null && !text0.isEmpty()) {
-            for (int i = 0; i < text0.length(); i++) {
-                char c0 = text0.charAt(i);
-                if (!Character.isWhitespace(c0) && !Character.isISOControl(c0)) {
+    public static boolean hasVisibleText(String text) {
+        if (text != null && !text.isEmpty()) {
+            for (int i = 0; i < text.length(); i++) {
+                char c = text.charAt(i);
+                if (!Character.isWhitespace(c) && !Character.isISOControl(c)) {
                     return true;
                 }
             }

@@ -139,11 +139,11 @@ class DispatchRunnable(
 			}
 			11 -> {
 				val callback = first as NoArgFunction
-				val str = callback() as String
+				val report = callback() as String
 				val activity = second as PerfTestActivity
 				if (!activity.isFinishing && !activity.isDestroyed)
 					// app.dispatch2.DispatchRunnable kind 14's step (that class stays out for a reason): the report shows.
-					activity.runOnUiThread { activity.resultView.text = str }
+					activity.runOnUiThread { activity.resultView.text = report }
 			}
 			12 -> {
 				first as SignCreateView
@@ -179,22 +179,22 @@ class DispatchRunnable(
 			14 -> {
 				first as List<*>
 				second as PDFPageManagerActivity
-				for (obj in first) {
-					obj as BitmapCache
-					obj.currentBitmap = null
-					obj.previousBitmap = null
+				for (cache in first) {
+					cache as BitmapCache
+					cache.currentBitmap = null
+					cache.previousBitmap = null
 				}
 				val adapter = second.pageAdapter()
 				val items = adapter.items
 				var i = 0
 				// Drop recycled pages and renumber the remaining ones
 				while (i < items.size) {
-					val obj = items[i]
-					if (obj.recycled) {
+					val page = items[i]
+					if (page.recycled) {
 						items.removeAt(i)
 						adapter.notifyItemRemoved(i)
 					} else {
-						obj.index = i
+						page.index = i
 						++i
 					}
 				}
