@@ -64,23 +64,23 @@ public final class DispatchRunnable implements Runnable {
 			host.selectLeftRect.setEmpty();
 			host.selectRightRect.setEmpty();
 			final ArrayList<RectF> rects = host.selectedRects;
-			final PointF ns = (PointF) payloadB;
-			final RectF gr = (RectF) payloadC;
-			final PointF ne = (PointF) payloadD;
+			final PointF startPoint = (PointF) payloadB;
+			final RectF bounds = (RectF) payloadC;
+			final PointF endPoint = (PointF) payloadD;
 
 			// Move the start and/or end rect to the given bounds and stretch
 			// the first / last selected rect to the same edge.
-			if (ns != null) {
-				// The bounds in gr must not be null whenever either point is present.
-				host.selectStartRect.set(gr.left, gr.top, gr.right, gr.bottom);
+			if (startPoint != null) {
+				// The bounds must not be null whenever either point is present.
+				host.selectStartRect.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
 				if (!rects.isEmpty()) {
-					rects.get(0).left= gr.left;
+					rects.get(0).left= bounds.left;
 				}
 			}
-			if (ne != null) {
-				host.selectEndRect.set(gr.left, gr.top, gr.right, gr.bottom);
+			if (endPoint != null) {
+				host.selectEndRect.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
 				if (!rects.isEmpty()) {
-					((RectF) StringAppender.fromEnd(rects, 1)).right = gr.right;
+					((RectF) StringAppender.fromEnd(rects, 1)).right = bounds.right;
 				}
 			}
 			// The rects are recomputed, then redrawn, then the change is reported.

@@ -65,9 +65,9 @@ public final class PendingEntryStore {
         try {
             JSONArray array = new JSONArray(prefs(context).getString(KEY, "[]"));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                entries.add(new PendingEntry(o.optString("staged", null), o.optString("original", null),
-                        o.optBoolean("media")));
+                JSONObject json = array.getJSONObject(i);
+                entries.add(new PendingEntry(json.optString("staged", null), json.optString("original", null),
+                        json.optBoolean("media")));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -109,27 +109,26 @@ public final class SnackbarActionListener implements View.OnClickListener {
 			}
 		}
 
-		Snackbar dismiss = snackbar;
 		// Dismissed only after the snackbar's position has been measured.
-		dismiss.dismiss();
+		snackbar.dismiss();
 		// Fall back to the space taken by the bottom bar or the bottom container.
 		if (liftPx <= 0) {
-			View fallbackRoot2 = host.findViewById(R.id.content_fl);
-			if (fallbackRoot2 == null) fallbackRoot2 = host.findViewById(android.R.id.content);
-			if (fallbackRoot2 != null) {
+			View contentRoot = host.findViewById(R.id.content_fl);
+			if (contentRoot == null) contentRoot = host.findViewById(android.R.id.content);
+			if (contentRoot != null) {
 				// The 20dp margin is added on top of either fallback height.
 				int bottomOffsetDp = host.getResources().getDimensionPixelSize(R.dimen.dp_20);
 				View bottomBar = host.findViewById(R.id.fl_bottom_bar);
-				if (bottomBar != null && bottomBar.getHeight() > 0 && fallbackRoot2.getHeight() > 0) {
+				if (bottomBar != null && bottomBar.getHeight() > 0 && contentRoot.getHeight() > 0) {
 					int[] viewLoc = new int[2];
 					bottomBar.getLocationInWindow(viewLoc);
 					int topInRoot = viewLoc[1];
-					int[] rootLoc2 = new int[2];
-					fallbackRoot2.getLocationInWindow(rootLoc2);
-					topInRoot -= rootLoc2[1];
+					int[] contentLoc = new int[2];
+					contentRoot.getLocationInWindow(contentLoc);
+					topInRoot -= contentLoc[1];
 					// For example, root height 2000, bar top at 1850 and a margin of 40 give a
 					// lift of 190.
-					int computed = fallbackRoot2.getHeight() - topInRoot + bottomOffsetDp;
+					int computed = contentRoot.getHeight() - topInRoot + bottomOffsetDp;
 					liftPx = computed < 0 ? 0 : computed;
 				} else {
 					View adContainer = host.findViewById(R.id.ll_bottom_container);
