@@ -19,9 +19,9 @@ public final class TimeRangeList {
     public static final class StartTimeComparator implements Comparator {
 
         @Override // java.util.Comparator
-        public final int compare(Object obj, Object obj2) {
-            LayoutNode a = (LayoutNode) obj;
-            LayoutNode b = (LayoutNode) obj2;
+        public final int compare(Object o1, Object o2) {
+            LayoutNode a = (LayoutNode) o1;
+            LayoutNode b = (LayoutNode) o2;
             int byStart = Long.compare(a.getStart(), b.getStart());
             return byStart != 0 ? byStart : Long.compare(a.getEnd(), b.getEnd());
         }
@@ -52,14 +52,14 @@ public final class TimeRangeList {
     }
 
     public final synchronized void removeOverlapping(long from, long to) {
-        ArrayList arrayList = this.ranges;
-        if (arrayList != null && !arrayList.isEmpty()) {
+        ArrayList ranges = this.ranges;
+        if (ranges != null && !ranges.isEmpty()) {
             boolean logging = DebugConfig.isLoggingEnabled();
             this.ranges.size();
             if (logging && !this.ranges.isEmpty()) {
                 ((LayoutNode) this.ranges.get(0)).getClass();
-                ArrayList arrayList2 = this.ranges;
-                ((LayoutNode) arrayList2.get(arrayList2.size() - 1)).getClass();
+                ArrayList list = this.ranges;
+                ((LayoutNode) list.get(list.size() - 1)).getClass();
             }
             for (int size = this.ranges.size() - 1; size >= 0; size--) {
                 LayoutNode layoutNode = (LayoutNode) this.ranges.get(size);
@@ -75,8 +75,8 @@ public final class TimeRangeList {
             if (logging) {
                 if (!this.ranges.isEmpty()) {
                     ((LayoutNode) this.ranges.get(0)).getClass();
-                    ArrayList arrayList3 = this.ranges;
-                    ((LayoutNode) arrayList3.get(arrayList3.size() - 1)).getClass();
+                    ArrayList list = this.ranges;
+                    ((LayoutNode) list.get(list.size() - 1)).getClass();
                 }
                 this.ranges.size();
                 Thread.currentThread().getName();
@@ -160,8 +160,8 @@ public final class TimeRangeList {
             if (DebugConfig.isLoggingEnabled()) {
                 if (!this.ranges.isEmpty()) {
                     ((LayoutNode) this.ranges.get(0)).getClass();
-                    ArrayList arrayList = this.ranges;
-                    ((LayoutNode) arrayList.get(arrayList.size() - 1)).getClass();
+                    ArrayList list = this.ranges;
+                    ((LayoutNode) list.get(list.size() - 1)).getClass();
                 }
                 Thread.currentThread().getName();
                 SystemClock.uptimeMillis();
