@@ -74,29 +74,29 @@ class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Suppl
 		 * right-aligns the result to 6 characters. For example, 1_499_999 gives "1 ms", 999_500
 		 * gives "1 ms" rather than "1000 µs", and -2_600_000_000 gives "-3 s ".
 		 */
-		fun formatDuration(n: Long): String {
+		fun formatDuration(nanos: Long): String {
 			val text: String
 
 			// The negative branches subtract the half-unit so that integer division, which
 			// truncates toward zero, still rounds away from zero.
-			if (n <= -999500000L) {
-				text = StringAppender.appendValue(StringBuilder(), (n - 500000000) / 1000000000, " s ")
-			} else if (n <= -999500L) {
-				text = StringAppender.appendValue(StringBuilder(), (n - 500000) / 1000000, " ms")
-			} else if (n <= 0) {
-				text = StringAppender.appendValue(StringBuilder(), (n - 500) / 1000, " µs")
-			} else if (n < 999500L) {
-				text = StringAppender.appendValue(StringBuilder(), (n + 500) / 1000, " µs")
-			} else if (n < 999500000L) {
-				text = StringAppender.appendValue(StringBuilder(), (n + 500000) / 1000000, " ms")
+			if (nanos <= -999500000L) {
+				text = StringAppender.appendValue(StringBuilder(), (nanos - 500000000) / 1000000000, " s ")
+			} else if (nanos <= -999500L) {
+				text = StringAppender.appendValue(StringBuilder(), (nanos - 500000) / 1000000, " ms")
+			} else if (nanos <= 0) {
+				text = StringAppender.appendValue(StringBuilder(), (nanos - 500) / 1000, " µs")
+			} else if (nanos < 999500L) {
+				text = StringAppender.appendValue(StringBuilder(), (nanos + 500) / 1000, " µs")
+			} else if (nanos < 999500000L) {
+				text = StringAppender.appendValue(StringBuilder(), (nanos + 500000) / 1000000, " ms")
 			} else {
-				text = StringAppender.appendValue(StringBuilder(), (n + 500000000) / 1000000000, " s ")
+				text = StringAppender.appendValue(StringBuilder(), (nanos + 500000000) / 1000000000, " s ")
 			}
 
 			return String.format("%6s", text)
 		}
 
-		fun tempFile(dirPath: String, str: String): File {
+		fun tempFile(dirPath: String, name: String): File {
 			var tempFile = File(dirPath)
 			// A plain file sitting at the directory path is removed so that mkdirs can create the
 			// directory.
@@ -105,7 +105,7 @@ class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Suppl
 			if (!tempFile.exists())
 				tempFile.mkdirs()
 
-			tempFile = File(tempFile, FileNameUtils.concat(str, ".temp"))
+			tempFile = File(tempFile, FileNameUtils.concat(name, ".temp"))
 
 			return tempFile
 		}
@@ -157,15 +157,15 @@ class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Suppl
 			}
 		}
 
-		fun initExecutors(callback: Executor, executor2: Executor) {
-			primaryScheduler = SchedulerPool(callback, 5)
+		fun initExecutors(schedulerExecutor: Executor, taskExecutor: Executor) {
+			primaryScheduler = SchedulerPool(schedulerExecutor, 5)
 			// These two objects are created and immediately discarded; nothing keeps them.
 			LinkedBlockingQueue<Any>()
 			Semaphore(3, true)
-			secondaryScheduler = SchedulerPool(callback, 2)
-			taskerScheduler = TaskerScheduler(callback)
+			secondaryScheduler = SchedulerPool(schedulerExecutor, 2)
+			taskerScheduler = TaskerScheduler(schedulerExecutor)
 
-			executor = executor2
+			executor = taskExecutor
 		}
 
 		fun resolveDisplayer(filterType: FilterType, context: Context): FilterEffect {
