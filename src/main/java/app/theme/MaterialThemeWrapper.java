@@ -60,10 +60,10 @@ public final class MaterialThemeWrapper {
             // both the overlay and the themeAttrs styles. The first attribute wins when both are
             // set.
             TypedArray themeArray = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
-            int resourceId = themeArray.getResourceId(0, 0);
-            int resourceId2 = themeArray.getResourceId(1, 0);
+            int androidTheme = themeArray.getResourceId(0, 0);
+            int appTheme = themeArray.getResourceId(1, 0);
             themeArray.recycle();
-            int themeId = resourceId != 0 ? resourceId : resourceId2;
+            int themeId = androidTheme != 0 ? androidTheme : appTheme;
             if (themeId != 0) {
                 themedContext.getTheme().applyStyle(themeId, true);
             }
