@@ -56,10 +56,10 @@ class MultiCallback(var target: Any?, val kind: Int) :
         }
     }
 
-    fun setPanelVisible(v: Boolean) {
+    fun setPanelVisible(visible: Boolean) {
         val activity = target as WPSPreviewActivity
-        AppPrefs.savePanelState(activity, if (v) 1 else 0, activity.getPanelKey())
-        if (v) {
+        AppPrefs.savePanelState(activity, if (visible) 1 else 0, activity.getPanelKey())
+        if (visible) {
             activity.showPanel(false)
         } else {
             activity.hidePanel(false)
@@ -73,8 +73,7 @@ class MultiCallback(var target: Any?, val kind: Int) :
             7 -> {
                 val p = (target as l).a()
                 val h2 = p as H_2
-                val c0 = C0_2(h2)
-                c0
+                C0_2(h2)
             }
 
             else -> {
@@ -97,20 +96,20 @@ class MultiCallback(var target: Any?, val kind: Int) :
             if (zjpdfCore.authenticatePassword(passwordInputPopup?.getPassword())) {
                 convertActivity.password =
                     convertActivity.passwordDialog?.getPassword().orEmpty()
-                val passwordInputPopup2 = convertActivity.passwordDialog
-                if (passwordInputPopup2 != null) {
-                    passwordInputPopup2.dismissState = 2
+                val dialog = convertActivity.passwordDialog
+                if (dialog != null) {
+                    dialog.dismissState = 2
                 }
-                convertActivity.onPasswordDialogClosed(passwordInputPopup2)
+                convertActivity.onPasswordDialogClosed(dialog)
                 convertActivity.mainHandler.postDelayed(convertActivity.openRunnable, 200L)
                 // app.ixmeren.DeferredAction kind 3's step (that class is out for an allowed reason), inline
                 AppExecutors.getInstance().workerExecutor.execute { convertActivity.refresh() }
                 return
             }
         }
-        val passwordInputPopup3 = convertActivity.passwordDialog
-        if (passwordInputPopup3 != null) {
-            passwordInputPopup3.onWrongPassword()
+        val dialog = convertActivity.passwordDialog
+        if (dialog != null) {
+            dialog.onWrongPassword()
         }
     }
 
@@ -181,27 +180,27 @@ class MultiCallback(var target: Any?, val kind: Int) :
             } else {
                 Logger.log(StringDecoder.decode("", ""))
                 val updateHelper = pdfReaderHomeActivity.updateHelper
-                val z: Boolean = if (pdfReaderHomeActivity.updateTypeSetting == 2) true else false
+                val preferFlexible: Boolean = if (pdfReaderHomeActivity.updateTypeSetting == 2) true else false
                 var state = 2
                 try {
                     if (updateHelper.resultLauncher != null) {
-                        val i2 = UpdateTypeChooser.resolveUpdateType(z, updateInfo)
-                        updateHelper.updateMode = i2
-                        if (i2 == 0) {
+                        val updateMode = UpdateTypeChooser.resolveUpdateType(preferFlexible, updateInfo)
+                        updateHelper.updateMode = updateMode
+                        if (updateMode == 0) {
                             state = 3
                         } else {
-                            val j = if (i2 == 2) 1 else 0
+                            val j = if (updateMode == 2) 1 else 0
                             val launcher = updateHelper.resultLauncher!!
                             val updateType = j xor 1
-                            var b = false
+                            var started = false
                             if (updateInfo.isUpdateTypeAllowed(updateType)) {
                                 val updateManager = AppUpdateHelper.getAppUpdateManager(pdfReaderHomeActivity)
                                 if (updateManager != null) {
-                                    b = updateManager.startUpdateFlowForResult(updateInfo, launcher, AppUpdateOptions.defaultOptions(updateType))
+                                    started = updateManager.startUpdateFlowForResult(updateInfo, launcher, AppUpdateOptions.defaultOptions(updateType))
                                 }
                             }
-                            updateHelper.isUpdateStarted = b
-                            state = if (b) 1 else 4
+                            updateHelper.isUpdateStarted = started
+                            state = if (started) 1 else 4
                         }
                     }
                 } catch (th: Throwable) {
