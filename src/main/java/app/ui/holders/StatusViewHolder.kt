@@ -56,10 +56,9 @@ class StatusViewHolder(
         root.background = if (data.italicFlag) {
             ContextCompat.getDrawable(root.context, R.drawable.bg_format_no_select)
         } else null
-        val root2 = binding.root
         // The click handler is re-bound with the current entry each time, so a recycled holder
         // never acts on stale data.
-        setOnClickAction(DownloadStateHandler(1, this, data), root2)
+        setOnClickAction(DownloadStateHandler(1, this, data), binding.root)
     }
 
     companion object {

@@ -223,16 +223,16 @@ class ActionTask(
                         previewActivity.selectBottomTab(2)
                     }
                     previewActivity.setEditMode(false)
-                    val storageDialogFragment =
+                    val dialog =
                         previewActivity.progressDialog
                     // The storage dialog is read again before each use because the earlier call
                     // may have changed or cleared it; it is updated first and then dismissed.
-                    if (storageDialogFragment != null && storageDialogFragment.isShowing) {
+                    if (dialog != null && dialog.isShowing) {
                         previewActivity.progressDialog.setSaving(false)
                     }
-                    val storageDialogFragment2 =
+                    val currentDialog =
                         previewActivity.progressDialog
-                    if (storageDialogFragment2 != null && storageDialogFragment2.isShowing) {
+                    if (currentDialog != null && currentDialog.isShowing) {
                         previewActivity.progressDialog.dismiss()
                     }
                 }

@@ -21,14 +21,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 switch (kind) {
             case 0: {
                 PDFConvertPreviewActivity activity = (PDFConvertPreviewActivity) this.target;
-                View view = activity.bottomPanel;
-                if (view != null) {
-                    View view2 = activity.findViewById(R.id.pdf_touch_intercept_layout);
-                    if (view2 != null)
-                        if (view.getHeight() > 0 && view2.getHeight() > 0) {
-                            int i = view2.getBottom() - view.getTop();
-                            if (i > 0 && i != activity.bottomOverlap) {
-                                activity.bottomOverlap = i;
+                View panel = activity.bottomPanel;
+                if (panel != null) {
+                    View interceptLayout = activity.findViewById(R.id.pdf_touch_intercept_layout);
+                    if (interceptLayout != null)
+                        if (panel.getHeight() > 0 && interceptLayout.getHeight() > 0) {
+                            int overlap = interceptLayout.getBottom() - panel.getTop();
+                            if (overlap > 0 && overlap != activity.bottomOverlap) {
+                                activity.bottomOverlap = overlap;
                                 activity.updateBottomOverlap();
                             }
                         }
