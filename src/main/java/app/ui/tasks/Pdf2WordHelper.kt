@@ -175,8 +175,8 @@ internal object Pdf2WordHelper {
             CoreRuntime.prepareLibrary(context, false, toastStyle, toastStyle)
             return
         }
-        val availableSpaceMb2 = StorageUtils.getAvailableStorageMb()
-        AdHelpers.logDebug(AdHelpers.decodeString("", "") + availableSpaceMb2 + AdHelpers.decodeString("", ""))
+        val availableMb = StorageUtils.getAvailableStorageMb()
+        AdHelpers.logDebug(AdHelpers.decodeString("", "") + availableMb + AdHelpers.decodeString("", ""))
         ToastUtil.showIconToastWithOffset(context, context.getString(R.string.not_enough_storage_upgrade_to_pro), ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), delayMs)
         CoreRuntime.state.value = CoreRuntime.failed
         CoreRuntime.reader?.let {
@@ -240,15 +240,15 @@ internal object Pdf2WordHelper {
             val matcher = pattern.matcher(currentPath)
             val newPath: String
             if (matcher.find()) {
-                val group1 = matcher.group()
+                val numberSuffix = matcher.group()
                 val innerPattern: Pattern = Pattern.compile(AdHelpers.decodeString("", ""))
-                val innerMatcher = innerPattern.matcher(group1)
+                val innerMatcher = innerPattern.matcher(numberSuffix)
                 if (innerMatcher.find()) {
                     val group = innerMatcher.group()
-                    val i2 = group.toInt() + 1
+                    val nextNumber = group.toInt() + 1
                     newPath = currentPath.replace(
-                        group1,
-                        AdHelpers.decodeString("", "") + i2 + AdHelpers.decodeString("", "")
+                        numberSuffix,
+                        AdHelpers.decodeString("", "") + nextNumber + AdHelpers.decodeString("", "")
                     )
                 } else {
                     newPath = currentPath
@@ -277,10 +277,10 @@ internal object Pdf2WordHelper {
 
         // Perform conversion
         val name = AdHelpers.decodeString("", "")
-        val thread2 = Thread(MonitorTask(context, 1), name)
-        thread2.isDaemon = true
-        thread2.start()
-        convertThread = thread2
+        val thread = Thread(MonitorTask(context, 1), name)
+        thread.isDaemon = true
+        thread.start()
+        convertThread = thread
 
         b_2.d(context).convert(
             inputPath,
@@ -434,10 +434,9 @@ internal object Pdf2WordHelper {
                 RemoteConfig.cachedFirst = value
             }
             val callback = ConvertCallback(activity, inputPath, outputDir, offset, convertAndKeep)
-            // Inline copy of app.callbacks2.TaskRunnable kind 7 (the first commit runs TaskRunnable(7, activity,
-            // callback, value) here): kind 7 unpacks the SDK's downloaded native library. The stand-in SDK has
-            // none to download (CoreRuntime.download fails), so kind 7 would end every conversion "not ready":
-            // the library counts as ready
+            // In place of app.callbacks2.TaskRunnable(7, activity, callback, value), whose kind 7 unpacks the
+            // SDK's downloaded native library. The stand-in SDK has none to download (CoreRuntime.download
+            // fails), so kind 7 would end every conversion "not ready": the library counts as ready
             CoreRuntime.executor.execute {
                 CoreRuntime.loaded.set(true)
                 callback.onLoaded()
@@ -547,9 +546,9 @@ internal object Pdf2WordHelper {
             CoreRuntime.onConvertFailed(activity)
         }
 
-        fun onProgress(p0: Float) {
-            if (p0 > progress) {
-                progress = p0
+        fun onProgress(newProgress: Float) {
+            if (newProgress > progress) {
+                progress = newProgress
                 handler.sendEmptyMessage(MSG_PROGRESS)
             }
         }
