@@ -68,18 +68,18 @@ public final class SwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object o = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0: {
                 PDFConvertPreviewActivity.Companion companion = PDFConvertPreviewActivity.Companion;
-                PDFConvertPreviewActivity activity = (PDFConvertPreviewActivity) o;
+                PDFConvertPreviewActivity activity = (PDFConvertPreviewActivity) target;
                 if (activity.isAlive()) {
                     try {
                         if (!activity.getSkipImmersive())
                             if (activity.hideNavigation)
-                                activity.getWindow().getDecorView().setSystemUiVisibility(5890);
+                                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                             else
-                                activity.getWindow().getDecorView().setSystemUiVisibility(5888);
+                                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -88,18 +88,18 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                Pdf2WordHelper.INSTANCE.showErrorDialog((Activity) o, new Exception(AdHelpers.decodeString("", "")));
+                Pdf2WordHelper.INSTANCE.showErrorDialog((Activity) target, new Exception(AdHelpers.decodeString("", "")));
                 return;
             }
             case 2: {
-                M0.m_2 owner = (M0.m_2) o;
+                M0.m_2 owner = (M0.m_2) target;
                 owner.C = true;
                 owner.D();
                 return;
             }
             case 3: {
                 boolean homeFlag = PdfReaderHomeActivity.homeFlag;
-                PdfReaderHomeActivity activity = (PdfReaderHomeActivity) o;
+                PdfReaderHomeActivity activity = (PdfReaderHomeActivity) target;
                 if (activity.isAlive())
                     activity.refreshContent();
                 return;
@@ -120,22 +120,22 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 5: {
-                pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity activity = (pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity) o;
+                pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity activity = (pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity) target;
                 Dialog dialog = activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    Dialog dialog2 = activity.progressDialog;
-                    if (dialog2 != null)
-                        dialog2.cancel();
+                    Dialog currentDialog = activity.progressDialog;
+                    if (currentDialog != null)
+                        currentDialog.cancel();
                 }
                 return;
             }
             case 6: {
                 WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
-                ((WPSPreviewActivity) o).onOpenError(new IOException(AdHelpers.decodeString("", "")));
+                ((WPSPreviewActivity) target).onOpenError(new IOException(AdHelpers.decodeString("", "")));
                 return;
             }
             case 7: {
-                WPSConvertPreviewActivity activity = (WPSConvertPreviewActivity) o;
+                WPSConvertPreviewActivity activity = (WPSConvertPreviewActivity) target;
                 if (activity.isAlive()) {
                     PdfLoadingView view = activity.loadingView;
                     if (view != null)
@@ -154,7 +154,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                S0.D_2 source = (S0.D_2) o;
+                S0.D_2 source = (S0.D_2) target;
                 if (!source.N) {
                     S0.I_2.a_2 callback = source.r;
                     callback.b(source);
@@ -162,10 +162,10 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 9:
-                InMobiAudio.a((InMobiAudio) o);
+                InMobiAudio.a((InMobiAudio) target);
                 return;
             case 10: {
-                PdfLoader loader = (PdfLoader) o;
+                PdfLoader loader = (PdfLoader) target;
                 if (!loader.loaderContext.released) {
                     View view = loader.loaderContext.getContentView();
                     AdHelpers.decodeString("", "");
@@ -178,31 +178,31 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 11:
-                Xn.c((Xn) o);
+                Xn.c((Xn) target);
                 return;
             case 12:
-                xa_2.b((xa_2) o);
+                xa_2.b((xa_2) target);
                 return;
             case 13: {
-                InputMethodManager manager = (InputMethodManager) ((View) o).getContext().getSystemService("input_method");
-                View view = (View) o;
+                InputMethodManager manager = (InputMethodManager) ((View) target).getContext().getSystemService("input_method");
+                View view = (View) target;
                 manager.showSoftInput(view, 0);
                 return;
             }
             case 14:
-                ((n_2) o).c();
+                ((n_2) target).c();
                 return;
             case 15:
-                m0_2 holder = (m0_2) o;
+                m0_2 holder = (m0_2) target;
                 if (holder.a != null)
                     try {
                         holder.a.destroy();
-                    } catch (Throwable e2) {
-                        m0_2.b(e2);
+                    } catch (Throwable e) {
+                        m0_2.b(e);
                     }
                 return;
             case 16: {
-                EditorView editView = (EditorView) o;
+                EditorView editView = (EditorView) target;
                 int selectionEnd = editView.getSelectionEnd();
                 CharSequence text = editView.getText();
                 if (text != null && text.length() > 0)
@@ -211,7 +211,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 17:
-                PdfActivity.enterEditMode(((InsertTextTask) o).editor);
+                PdfActivity.enterEditMode(((InsertTextTask) target).editor);
                 return;
             case 18: {
                 app.history.PageManagerAction action = null;
@@ -233,26 +233,26 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 20: {
-                PdfViewController.Callback callback = (PdfViewController.Callback) o;
+                PdfViewController.Callback callback = (PdfViewController.Callback) target;
                 PdfActivity editor = callback.controller.reader.readerView.pageTextEditor;
                 if (editor != null)
                     editor.view.refreshEditorOverlay();
                 return;
             }
             case 21: {
-                EncryptionAndDecryptionHelper encryptionAndDecryptionHelper = (EncryptionAndDecryptionHelper) o;
+                EncryptionAndDecryptionHelper encryptionAndDecryptionHelper = (EncryptionAndDecryptionHelper) target;
                 File file = encryptionAndDecryptionHelper.file;
                 encryptionAndDecryptionHelper.decrypt(file.getAbsolutePath(), false);
                 return;
             }
             case 22: {
-                Context context = (Context) o;
+                Context context = (Context) target;
                 ToastUtil.showToast(context, 0, context.getString(R.string.decompile_failed));
                 return;
             }
             default: {
                 FolderInternalActivity.Companion companion = FolderInternalActivity.Companion;
-                FolderInternalActivity activity = (FolderInternalActivity) o;
+                FolderInternalActivity activity = (FolderInternalActivity) target;
                 if (activity.isAlive()) {
                     activity.refreshHeader();
                     activity.updateEmptyState();
