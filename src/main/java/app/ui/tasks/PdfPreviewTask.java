@@ -1,5 +1,6 @@
 package app.ui.tasks;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity;
@@ -36,7 +37,7 @@ public final class PdfPreviewTask implements Runnable {
                 PDFConvertPreviewActivity.Companion companion = PDFConvertPreviewActivity.Companion;
                 if (activity.isAlive()) {
                     ViewGroup viewGroup = activity.fadeContainer;
-                    if (viewGroup != null && viewGroup.getVisibility() == 0) {
+                    if (viewGroup != null && viewGroup.getVisibility() == View.VISIBLE) {
                         viewGroup.setAlpha(1.0f);
                         viewGroup.animate().alpha(0.0f).setDuration(500L).setListener(new FadeOutListener(viewGroup)).start();
                         return;

@@ -58,9 +58,9 @@ internal class PreviewBarAnimator(
             // view is left untouched.
             if (state != null && !isMultiWindow) {
                 val barView = statusBarRef.element!!
-                // A visibility of 0 equals View.VISIBLE. With height 72 and s 0.5 the bar becomes
-                // 36; any other visibility collapses it to 0.
-                if (state.visibility == 0) {
+                // With height 72 and s 0.5 a visible bar becomes 36; any other visibility
+                // collapses it to 0.
+                if (state.visibility == View.VISIBLE) {
                     setHeight((state.height * s).toInt(), barView)
                 } else {
                     setHeight(0, statusBarRef.element!!)
@@ -75,10 +75,9 @@ internal class PreviewBarAnimator(
         // content and status bar have already been updated.
         val navView = navigationBarRef.element ?: return
         val nState = getNavigationSizeLiveData(activity).value ?: return
-        if (!isMultiWindow && nState.visibility == 0) {
-            val lp = navView.layoutParams
+        if (!isMultiWindow && nState.visibility == View.VISIBLE) {
             // The cast assumes the navigation view sits in a FrameLayout and throws otherwise.
-            val navParams = lp as FrameLayout.LayoutParams
+            val navParams = navView.layoutParams as FrameLayout.LayoutParams
             // A bottom-gravity bar is shrunk in height. Otherwise it is treated as a side bar, and
             // its width is shrunk using the published height value.
             if (navParams.gravity == Gravity.BOTTOM) {

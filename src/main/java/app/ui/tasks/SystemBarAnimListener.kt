@@ -1,6 +1,7 @@
 package app.ui.tasks
 
 import android.animation.ValueAnimator
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -53,24 +54,24 @@ class SystemBarAnimListener(
         // Views and their starting sizes are looked up once, on the first frame, and kept in the
         // refs; later frames scale those first sizes.
         if (statusBarRef.element == null) {
-            val view = activity.findViewById<View>(R.id.status_bar_view)
-            statusBarRef.element = view
-            if (view != null) {
-                statusBarHeightRef.element = view.measuredHeight
+            val statusBar = activity.findViewById<View>(R.id.status_bar_view)
+            statusBarRef.element = statusBar
+            if (statusBar != null) {
+                statusBarHeightRef.element = statusBar.measuredHeight
             }
         }
         val navBarRef = navBarRef
         if (navBarRef.element == null) {
-            val view2 = activity.findViewById<View>(R.id.navigation_bar_view)
-            navBarRef.element = view2
-            if (view2 != null) {
-                val layoutParams = view2.layoutParams as FrameLayout.LayoutParams
+            val navBar = activity.findViewById<View>(R.id.navigation_bar_view)
+            navBarRef.element = navBar
+            if (navBar != null) {
+                val layoutParams = navBar.layoutParams as FrameLayout.LayoutParams
                 // A bottom-aligned navigation bar is sized by height, a side one by width.
-                navBarVerticalRef.element = layoutParams.gravity == 80
+                navBarVerticalRef.element = layoutParams.gravity == Gravity.BOTTOM
                 if (navBarVerticalRef.element) {
-                    navBarSizeRef.element = view2.measuredHeight
+                    navBarSizeRef.element = navBar.measuredHeight
                 } else {
-                    navBarSizeRef.element = view2.measuredWidth
+                    navBarSizeRef.element = navBar.measuredWidth
                 }
             }
         }
