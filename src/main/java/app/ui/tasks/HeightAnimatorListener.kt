@@ -16,7 +16,7 @@ class HeightAnimatorListener(val target: KeyEvent.Callback, val mode: Int) : Val
         val _t = target
         when (mode) {
             0 -> { val heightStep = (animation.getAnimatedValue() as Int); val cubeFaceView = _t as View; val context = cubeFaceView.layoutParams; if (context != null && context.height != heightStep) { context.height = heightStep; cubeFaceView.layoutParams = context; }; }
-            else -> { val _t = _t as CameraActivity; val root = _t.requireBinding().previewContainer; val parms = root.layoutParams; if (parms == null) { val msg = StringDecoder.decodeString("", ""); throw NullPointerException(msg) }; val params = (parms as ConstraintLayout.LayoutParams); if (_t.isActivityAlive()) { val bottomTop = (animation.getAnimatedValue() as? Float); params.height = ((bottomTop ?: 0F) * (_t.expandedHeight - _t.requireBinding().previewContainer.measuredHeight) + _t.requireBinding().previewContainer.measuredHeight).toInt(); root.layoutParams = params; }; }
+            else -> { val _t = _t as CameraActivity; val root = _t.requireBinding().previewContainer; val layoutParams = root.layoutParams; if (layoutParams == null) { val msg = StringDecoder.decodeString("", ""); throw NullPointerException(msg) }; val params = (layoutParams as ConstraintLayout.LayoutParams); if (_t.isActivityAlive()) { val bottomTop = (animation.getAnimatedValue() as? Float); params.height = ((bottomTop ?: 0F) * (_t.expandedHeight - _t.requireBinding().previewContainer.measuredHeight) + _t.requireBinding().previewContainer.measuredHeight).toInt(); root.layoutParams = params; }; }
         }
     }
 }

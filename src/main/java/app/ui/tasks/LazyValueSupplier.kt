@@ -15,12 +15,12 @@ class LazyValueSupplier(val kind: Int) : NoArgFunction {
         when (kind) {
             0 -> { return Unit }
             1 -> { return FilterType.getInstance() }
-            2 -> { val p = com.inmobi.media.e_2.a(); return p }
-            3 -> { val m = QuestionPopup(); return m }
+            2 -> { return com.inmobi.media.e_2.a() }
+            3 -> { return QuestionPopup() }
             4 -> { return Unit }
-            5 -> { val fc = Handler(Looper.getMainLooper()); return fc }
+            5 -> { return Handler(Looper.getMainLooper()) }
             6 -> { return Handler(Looper.getMainLooper()) }
-            else -> { val list = arrayOf(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", "")); list.forEach { val w = Build.BRAND; if (TextSearch.matches(it, w, true)) { return true } }; return false }
+            else -> { val list = arrayOf(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", "")); list.forEach { if (TextSearch.matches(it, Build.BRAND, true)) { return true } }; return false }
         }
     }
 }
