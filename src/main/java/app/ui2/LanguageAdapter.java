@@ -49,12 +49,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                         languageAdapter.notifyItemChanged(languageAdapter.selectedPosition);
                         ItemCallback itemCallback = languageAdapter.itemClickListener;
                         if (itemCallback != null) {
-                            int i2 = languageAdapter.selectedPosition;
+                            int selected = languageAdapter.selectedPosition;
                             // Range-checks against the callback's own count before reading the
                             // dialog's list, so the two lists may differ in size.
-                            if (i2 >= 0 && i2 <= itemCallback.count - 1) {
+                            if (selected >= 0 && selected <= itemCallback.count - 1) {
                                 LanguageDialog languageDialog = itemCallback.owner;
-                                StringPair stringPair = (StringPair) languageDialog.items.get(i2);
+                                StringPair stringPair = (StringPair) languageDialog.items.get(selected);
                                 if (stringPair != null) {
                                     // A null entry leaves the dialog's selected language
                                     // unchanged, while the adapter's selection has still moved.

@@ -28,19 +28,19 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
         switch (this.type) {
             case 0:
                 int action = motionEvent.getAction();
-                PageThumbAdapter adRequestState = (PageThumbAdapter) this.adapter;
+                PageThumbAdapter pageAdapter = (PageThumbAdapter) this.adapter;
                 PageThumbAdapter.PageViewHolder itemViewHolder = (PageThumbAdapter.PageViewHolder) this.holder;
                 // ACTION_DOWN (0) records the start point and resets the flag; the event is not
                 // consumed, so taps still reach the view.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     itemViewHolder.setDownX(motionEvent.getX());
                     itemViewHolder.setDownY(motionEvent.getY());
-                    adRequestState.setSwiping(false);
+                    pageAdapter.setSwiping(false);
                     return false;
-                } else if (action != 2) {
-                    adRequestState.setSwiping(false);
+                } else if (action != MotionEvent.ACTION_MOVE) {
+                    pageAdapter.setSwiping(false);
                     return false;
-                } else if (adRequestState.isSwiping()) {
+                } else if (pageAdapter.isSwiping()) {
                     return false;
                 } else {
                     float x = motionEvent.getX();
@@ -50,23 +50,23 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                     if (Math.abs(y - itemViewHolder.getDownY()) < 5.0f && Math.abs(x - itemViewHolder.getDownX()) < 5.0f) {
                         return false;
                     }
-                    adRequestState.setSwiping(true);
+                    pageAdapter.setSwiping(true);
                     // Vertical or diagonal moves (|dx| <= |dy|) are classified but not consumed,
                     // so the list can still scroll; e.g. dx 10, dy 12 is treated as a scroll.
                     if (Math.abs(x - itemViewHolder.getDownX()) <= Math.abs(y - itemViewHolder.getDownY())) {
                         return false;
                     }
                     int adapterPosition = itemViewHolder.getAdapterPosition();
-                    Integer valueOf = Integer.valueOf(adapterPosition);
+                    Integer swipedPosition = Integer.valueOf(adapterPosition);
                     // Stale positions, such as -1 during removal, are dropped before calling back.
-                    if (adapterPosition < 0 || adapterPosition >= adRequestState.getItems().size()) {
-                        valueOf = null;
+                    if (adapterPosition < 0 || adapterPosition >= pageAdapter.getItems().size()) {
+                        swipedPosition = null;
                     }
-                    if (valueOf == null) {
+                    if (swipedPosition == null) {
                         return false;
                     }
-                    int intValue = valueOf.intValue();
-                    DispatchCallback dispatchCallback = adRequestState.getPreviewLoader();
+                    int intValue = swipedPosition.intValue();
+                    DispatchCallback dispatchCallback = pageAdapter.getPreviewLoader();
                     if (dispatchCallback != null) {
                         dispatchCallback.invoke(Integer.valueOf(intValue));
                     }
@@ -79,37 +79,37 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                 PreviewAdapter.PreviewViewHolder previewViewHolder = (PreviewAdapter.PreviewViewHolder) this.holder;
                 // Same gesture rules as case 0, applied to PreviewAdapter; its multiSelect flag
                 // plays the role of isSwiping.
-                if (action2 == 0) {
+                if (action2 == MotionEvent.ACTION_DOWN) {
                     previewViewHolder.setDownX(motionEvent.getX());
                     previewViewHolder.setDownY(motionEvent.getY());
                     previewAdapter.setMultiSelect(false);
                     return false;
-                } else if (action2 != 2) {
+                } else if (action2 != MotionEvent.ACTION_MOVE) {
                     previewAdapter.setMultiSelect(false);
                     return false;
                 } else if (previewAdapter.getMultiSelect()) {
                     return false;
                 } else {
-                    float x2 = motionEvent.getX();
-                    float y2 = motionEvent.getY();
-                    if (Math.abs(y2 - previewViewHolder.getDownY()) < 5.0f && Math.abs(x2 - previewViewHolder.getDownX()) < 5.0f) {
+                    float x = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    if (Math.abs(y - previewViewHolder.getDownY()) < 5.0f && Math.abs(x - previewViewHolder.getDownX()) < 5.0f) {
                         return false;
                     }
                     previewAdapter.setMultiSelect(true);
-                    if (Math.abs(x2 - previewViewHolder.getDownX()) <= Math.abs(y2 - previewViewHolder.getDownY())) {
+                    if (Math.abs(x - previewViewHolder.getDownX()) <= Math.abs(y - previewViewHolder.getDownY())) {
                         return false;
                     }
-                    int adapterPosition2 = previewViewHolder.getAdapterPosition();
-                    Integer valueOf2 = Integer.valueOf(adapterPosition2);
+                    int adapterPosition = previewViewHolder.getAdapterPosition();
+                    Integer swipedPosition = Integer.valueOf(adapterPosition);
                     // Bounds are checked against checkedStates, so that list must match the
                     // adapter's rows.
-                    if (adapterPosition2 < 0 || adapterPosition2 >= previewAdapter.getCheckedStates().size()) {
-                        valueOf2 = null;
+                    if (adapterPosition < 0 || adapterPosition >= previewAdapter.getCheckedStates().size()) {
+                        swipedPosition = null;
                     }
-                    if (valueOf2 == null) {
+                    if (swipedPosition == null) {
                         return false;
                     }
-                    previewAdapter.getSelectionListener().onItemSwiped(valueOf2.intValue());
+                    previewAdapter.getSelectionListener().onItemSwiped(swipedPosition.intValue());
                     return true;
                 }
         }

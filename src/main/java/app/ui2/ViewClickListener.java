@@ -30,8 +30,8 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object data;
 
-    public ViewClickListener(int i, Object owner, Object data) {
-        this.type = i;
+    public ViewClickListener(int type, Object owner, Object data) {
+        this.type = type;
         this.owner = owner;
         this.data = data;
     }
@@ -52,32 +52,31 @@ public final class ViewClickListener implements View.OnClickListener {
                 int adapterPosition = ((FontSizeAdapter.SizeViewHolder) this.owner).getAdapterPosition();
                 if (adapterPosition != -1) {
                     FontSizeAdapter fontSizeAdapter = (FontSizeAdapter) this.data;
-                    int intValue = ((Number) fontSizeAdapter.sizes.get(adapterPosition)).intValue();
-                    int i = fontSizeAdapter.selectedSize;
+                    int clickedSize = ((Number) fontSizeAdapter.sizes.get(adapterPosition)).intValue();
+                    int previousSize = fontSizeAdapter.selectedSize;
                     // Tapping the size that is already selected does nothing.
-                    if (intValue != i) {
-                        Integer valueOf = Integer.valueOf(i);
-                        int indexOf = fontSizeAdapter.sizes.indexOf(valueOf);
-                        fontSizeAdapter.selectedSize = intValue;
+                    if (clickedSize != previousSize) {
+                        int previousIndex = fontSizeAdapter.sizes.indexOf(Integer.valueOf(previousSize));
+                        fontSizeAdapter.selectedSize = clickedSize;
                         // The old size may be missing from the list, giving -1; then only the new
                         // row is redrawn.
-                        if (indexOf >= 0) {
-                            fontSizeAdapter.notifyItemChanged(indexOf);
+                        if (previousIndex >= 0) {
+                            fontSizeAdapter.notifyItemChanged(previousIndex);
                         }
                         fontSizeAdapter.notifyItemChanged(adapterPosition);
-                        fontSizeAdapter.onSizeClick.invoke(Integer.valueOf(intValue));
+                        fontSizeAdapter.onSizeClick.invoke(Integer.valueOf(clickedSize));
                         return;
                     }
                     return;
                 }
                 return;
             case 2:
-                int adapterPosition2 = ((ImgPreviewAdapter.SelectViewHolder) this.owner).getAdapterPosition();
+                int imagePosition = ((ImgPreviewAdapter.SelectViewHolder) this.owner).getAdapterPosition();
                 ImgPreviewAdapter imgPreviewAdapter = (ImgPreviewAdapter) this.data;
                 // getOrNull guards against a stale or -1 position.
-                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(adapterPosition2, imgPreviewAdapter.getItems());
+                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(imagePosition, imgPreviewAdapter.getItems());
                 if (imageItem != null) {
-                    imgPreviewAdapter.getListener().onItemSelected(imageItem, adapterPosition2);
+                    imgPreviewAdapter.getListener().onItemSelected(imageItem, imagePosition);
                     return;
                 }
                 return;
@@ -85,9 +84,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 FolderInternalActivity folderInternalActivity = (FolderInternalActivity) this.owner;
                 // Without a selected file, the click does nothing.
                 if (folderInternalActivity.selectedFile != null) {
-                    // Logs whether the bottom layout is VISIBLE (0) at the time of the share.
-                    boolean z = ((LinearLayout) ((FolderBinding) this.data).bottomLayout).getVisibility() == 0;
-                    TrackingHelper.logEventWithState(folderInternalActivity, AdHelpers.decodeString("CmgJcmU=", "lOLxLLbx"), z);
+                    // Logs whether the bottom layout is visible at the time of the share.
+                    boolean bottomLayoutVisible = ((LinearLayout) ((FolderBinding) this.data).bottomLayout).getVisibility() == View.VISIBLE;
+                    TrackingHelper.logEventWithState(folderInternalActivity, AdHelpers.decodeString("CmgJcmU=", "lOLxLLbx"), bottomLayoutVisible);
                     ShareHelper.shareFile(folderInternalActivity, folderInternalActivity.selectedFile);
                     return;
                 }
