@@ -4,10 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 public final class HtmlUtils {
-    /**
-     * Flag 0 is FROM_HTML_MODE_LEGACY.
-     */
-    public static Spanned fromHtml(String str) {
-        return Html.fromHtml(str, 0);
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 }
