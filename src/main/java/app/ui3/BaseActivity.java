@@ -45,6 +45,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -164,15 +165,15 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
     public void applyWindowStyle(Window window) {
         int primaryColor = getPrimaryColor();
         int solidBgColor = getSolidBgColor();
-        if (ApiLevelKt.isApiAtLeast(23)) {
+        if (ApiLevelKt.isApiAtLeast(Build.VERSION_CODES.M)) {
             window.setStatusBarColor(primaryColor);
         } else {
             window.setStatusBarColor(Integer.MIN_VALUE);
         }
-        if (ApiLevelKt.isApiAtLeast(27)) {
+        if (ApiLevelKt.isApiAtLeast(Build.VERSION_CODES.O_MR1)) {
             window.setNavigationBarColor(solidBgColor);
         } else {
-            window.addFlags(134217728);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         WindowCompat.setDecorFitsSystemWindows(window, true);
         boolean lightBars = !ReaderApplication.isDarkTheme;
@@ -184,7 +185,7 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
     }
 
     public final void handlePickerResult(ActivityResult result, ActionType actionType) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent == null || intent.getData() == null) {
                 return;
@@ -194,11 +195,11 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
                 str = this.pendingAction.substring(9, 18);
             } catch (Exception unused) {
             }
-            Pattern compile = Pattern.compile(AdHelpers.decodeString("", ""));
+            Pattern pattern = Pattern.compile(AdHelpers.decodeString("", ""));
             boolean matches = false;
-            if (str.isEmpty() || !compile.matcher(str).matches()) {
+            if (str.isEmpty() || !pattern.matcher(str).matches()) {
                 matches = true;
-            } else if (compile.matcher(str).matches() && intent.getDataString().contains(str)) {
+            } else if (pattern.matcher(str).matches() && intent.getDataString().contains(str)) {
                 matches = true;
             }
             openShareTarget(intent, matches, actionType);
@@ -324,7 +325,7 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
     public final void restartToSplash() {
         try {
             Intent intent = new Intent(this, SplashActivity.class);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finishAndRemoveTask();
             ReaderApplication.onAppRestarted();
@@ -341,8 +342,8 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent == null || keyEvent.getKeyCode() != 4 || !UndoSnackBar.Companion.anyVisible()) {
-            if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+        if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || !UndoSnackBar.Companion.anyVisible()) {
+            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 PdfOpenManager manager = PdfOpenManager.getInstance();
                 if (manager.enabled && manager.delayMs <= 0L) {
                     manager.onUserInteraction();
@@ -355,7 +356,7 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent != null && motionEvent.getActionMasked() == 0) {
+        if (motionEvent != null && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             PdfOpenManager manager = PdfOpenManager.getInstance();
             if (manager.enabled && manager.delayMs <= 0L) {
                 manager.onUserInteraction();
@@ -533,15 +534,15 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
         if (context == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
-        Locale locale2 = this.currentLocale;
-        if (locale2 != locale) {
+        Locale previousLocale = this.currentLocale;
+        if (previousLocale != locale) {
             if (locale != null) {
-                LogUtils2.logTagged(TAG, AdHelpers.decodeString("", "") + locale2.getDisplayName() + AdHelpers.decodeString("", "") + locale.getDisplayName());
+                LogUtils2.logTagged(TAG, AdHelpers.decodeString("", "") + previousLocale.getDisplayName() + AdHelpers.decodeString("", "") + locale.getDisplayName());
             }
             LocaleUtils.applyLocale(context, false);
         }

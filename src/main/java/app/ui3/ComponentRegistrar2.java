@@ -23,8 +23,8 @@ public final class ComponentRegistrar2 implements ResultCallback, ImageBindListe
 
     public final Object target;
 
-    public ComponentRegistrar2(Object obj) {
-        this.target = obj;
+    public ComponentRegistrar2(Object target) {
+        this.target = target;
     }
 
     @Override
