@@ -13,7 +13,7 @@ public final class LaterClickListener implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         // Choosing "later" stores a count of 1. It is not incremented.
         PrefsHelper.getPrefs(activity).edit().putInt("update_later_count", 1).apply();

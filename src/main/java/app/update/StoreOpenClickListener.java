@@ -22,7 +22,7 @@ public final class StoreOpenClickListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         PrefsHelper.getPrefs(activity).edit().putInt("update_version", this.versionCode).apply();
         String url = this.storeUrl;
@@ -30,14 +30,14 @@ public final class StoreOpenClickListener implements DialogInterface.OnClickList
             // FLAG_ACTIVITY_NEW_TASK is set, and the Play Store app is tried first. If it cannot
             // be started, the same URL opens with no package set.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.vending");
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent2.setFlags(268435456);
-            activity.startActivity(intent2);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
         // Choosing update resets the "later" counter to 0.
         PrefsHelper.getPrefs(activity).edit().putInt("update_later_count", 0).apply();

@@ -38,8 +38,8 @@ class InstallStateDispatcher : InstallStateUpdatedListener {
                 }
             }
             4 -> {
-                for (installStateListener2 in arrayList) {
-                    installStateListener2::class.java
+                for (installStateListener in arrayList) {
+                    installStateListener::class.java
                 }
             }
 
