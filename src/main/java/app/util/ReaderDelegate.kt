@@ -51,8 +51,8 @@ class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zz
         }
     }
 
-    constructor(obj: Any?) {
-        target = obj
+    constructor(target: Any?) {
+        this.target = target
     }
 
     override fun onFailure(throwable: Throwable?) {
@@ -85,12 +85,12 @@ class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zz
 
     override fun onSaveComplete(path: String, flag: Boolean) {
         val ctx = ReaderApplication.getAppContext()
-        val e1 = StringDecoder.decodeString("", "")
-        val e2 = StringDecoder.decodeString("", "")
+        val category = StringDecoder.decodeString("", "")
+        val action = StringDecoder.decodeString("", "")
 
         val controller = target as PasswordDialogController
 
-        TrackingHelper.logInternal(ctx, e1, e2, controller.fromPath)
+        TrackingHelper.logInternal(ctx, category, action, controller.fromPath)
         val act = controller.activity
         ToastUtil.showIconToastWithOffset(
             act,
@@ -211,8 +211,8 @@ class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zz
         val callback = controller.callback
         if (callback != null) {
             val activity = callback.target as PDFPreviewActivity
-            val sp = PreviewSettings.getInstance(activity)
-            sp.size = progress
+            val settings = PreviewSettings.getInstance(activity)
+            settings.size = progress
             activity.onTextSizeChanged()
             activity.pdfCore?.let { lib ->
                 if (lib.curEditPDFPageView != null) {
