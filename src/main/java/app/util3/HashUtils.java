@@ -16,16 +16,16 @@ public final class HashUtils {
         static {
             // Covers only ASCII 0-127, so a caller must check that a char is below 128 before
             // indexing.
-            byte[] bArr = new byte[128];
-            hexValues = bArr;
-            Arrays.fill(bArr, (byte) -1);
+            byte[] table = new byte[128];
+            hexValues = table;
+            Arrays.fill(table, (byte) -1);
             for (int i = 0; i < 10; i++) {
                 hexValues[i + 48] = (byte) i;
             }
-            for (int i2 = 0; i2 < 26; i2++) {
-                byte b = (byte) (i2 + 10);
-                hexValues[i2 + 65] = b;
-                hexValues[i2 + 97] = b;
+            for (int i = 0; i < 26; i++) {
+                byte value = (byte) (i + 10);
+                hexValues[i + 65] = value;
+                hexValues[i + 97] = value;
             }
         }
     }

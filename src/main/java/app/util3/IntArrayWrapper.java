@@ -17,9 +17,9 @@ public final class IntArrayWrapper implements Serializable {
         new IntArrayWrapper(new int[0]);
     }
 
-    public IntArrayWrapper(int[] iArr) {
-        int length = iArr.length;
-        this.values = iArr;
+    public IntArrayWrapper(int[] values) {
+        int length = values.length;
+        this.values = values;
         this.size = length;
     }
 
@@ -32,17 +32,17 @@ public final class IntArrayWrapper implements Serializable {
             return false;
         }
         IntArrayWrapper intArrayWrapper = (IntArrayWrapper) obj;
-        int i = intArrayWrapper.size;
-        int i2 = this.size;
-        if (i2 != i) {
+        int otherSize = intArrayWrapper.size;
+        int size = this.size;
+        if (size != otherSize) {
             return false;
         }
-        // Sizes are already equal here, so index i3 is in range for both arrays.
-        for (int i3 = EMPTY_SIZE; i3 < i2; i3++) {
-            BuildersKt.checkElementIndex(i3, i2);
-            int i4 = this.values[i3];
-            BuildersKt.checkElementIndex(i3, i);
-            if (i4 != intArrayWrapper.values[i3]) {
+        // Sizes are already equal here, so index i is in range for both arrays.
+        for (int i = EMPTY_SIZE; i < size; i++) {
+            BuildersKt.checkElementIndex(i, size);
+            int value = this.values[i];
+            BuildersKt.checkElementIndex(i, otherSize);
+            if (value != intArrayWrapper.values[i]) {
                 return false;
             }
         }
@@ -51,30 +51,30 @@ public final class IntArrayWrapper implements Serializable {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        int i = 1;
-        for (int i2 = EMPTY_SIZE; i2 < this.size; i2++) {
+        int hash = 1;
+        for (int i = EMPTY_SIZE; i < this.size; i++) {
             // Same 31-multiplier scheme as Arrays.hashCode(int[]), so equal contents give equal
             // hashes. For example, [1, 2] gives (31 + 1) * 31 + 2 = 994, and an empty array gives
             // 1.
-            i = (i * 31) + this.values[i2];
+            hash = (hash * 31) + this.values[i];
         }
-        return i;
+        return hash;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        int i = this.size;
-        if (i == 0) {
+        int size = this.size;
+        if (size == 0) {
             return "[]";
         }
         // Reserves about 5 chars per element; the builder grows if longer numbers need more room.
-        StringBuilder sb = new StringBuilder(i * 5);
+        StringBuilder sb = new StringBuilder(size * 5);
         sb.append('[');
-        int[] iArr = this.values;
-        sb.append(iArr[EMPTY_SIZE]);
-        for (int i2 = 1; i2 < i; i2++) {
+        int[] values = this.values;
+        sb.append(values[EMPTY_SIZE]);
+        for (int i = 1; i < size; i++) {
             sb.append(", ");
-            sb.append(iArr[i2]);
+            sb.append(values[i]);
         }
         sb.append(']');
         return sb.toString();

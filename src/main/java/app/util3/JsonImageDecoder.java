@@ -53,21 +53,21 @@ public abstract class JsonImageDecoder {
      */
     public static boolean openIntent(String url, String packageName, Intent intent, Bundle extras, Context context) {
         try {
-            Intent intent2 = intent == null ? new Intent("android.intent.action.VIEW", Uri.parse(url)) : intent;
+            Intent launchIntent = intent == null ? new Intent("android.intent.action.VIEW", Uri.parse(url)) : intent;
             // The flag is added only when context is not an Activity; an Activity context launches
             // without it.
             if (!(context instanceof Activity)) {
-                intent2.addFlags(268435456);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // A non-null packageName limits which app may receive the intent; null leaves
             // resolution open.
             if (packageName != null) {
-                intent2.setPackage(packageName);
+                launchIntent.setPackage(packageName);
             }
             if (extras != null) {
-                intent2.putExtras(extras);
+                launchIntent.putExtras(extras);
             }
-            context.startActivity(intent2);
+            context.startActivity(launchIntent);
             return true;
         } catch (Throwable e) {
             ErrorLogger.log(e, new StringBuilder("IntentUtils: Unable to open link - "), null);
