@@ -55,31 +55,31 @@ public final class OfflineAdConfig extends zzw {
 
     @Override
     public final int hashCode() {
-        int i = impressionPrerequisite;
-        int i2 = clickPrerequisite;
+        int impression = impressionPrerequisite;
+        int click = clickPrerequisite;
         // 1231 and 1237 are the values Boolean.hashCode returns for true and false.
-        int i3 = true != notificationFlowEnabled ? 1237 : 1231;
+        int flagHash = true != notificationFlowEnabled ? 1237 : 1231;
 
         // Each field is mixed in with multiplier 1000003; swapping the order of the fields would
         // change the hash.
-        return ((((i ^ 1000003) * 1000003) ^ i2) * 1000003) ^ i3;
+        return ((((impression ^ 1000003) * 1000003) ^ click) * 1000003) ^ flagHash;
     }
 
     @Override
     public final String toString() {
-        String str = "OfflineAdConfig{impressionPrerequisite=";
+        String impressionLabel = "OfflineAdConfig{impressionPrerequisite=";
 
-        int offsumOfFive = impressionPrerequisite;
-        String str2 = ", clickPrerequisite=";
-        int i = clickPrerequisite;
-        String str3 = ", notificationFlowEnabled=";
-        boolean flag = notificationFlowEnabled;
+        int impression = impressionPrerequisite;
+        String clickLabel = ", clickPrerequisite=";
+        int click = clickPrerequisite;
+        String notificationLabel = ", notificationFlowEnabled=";
+        boolean notificationFlow = notificationFlowEnabled;
         // 59 and 26 are the combined lengths of the fixed label text, and the +1 covers the
         // closing brace. The builder grows if these are off, so they affect only the initial size.
-        StringBuilder sb = new StringBuilder(IndexedCallback.sumOf(String.valueOf(offsumOfFive).length(), 59,
-                String.valueOf(i).length(), 26, String.valueOf(flag).length()) + 1);
-        StringHelper.appendPair(offsumOfFive, i, str, str2, sb);
-        sb.append(str3).append(flag);
+        StringBuilder sb = new StringBuilder(IndexedCallback.sumOf(String.valueOf(impression).length(), 59,
+                String.valueOf(click).length(), 26, String.valueOf(notificationFlow).length()) + 1);
+        StringHelper.appendPair(impression, click, impressionLabel, clickLabel, sb);
+        sb.append(notificationLabel).append(notificationFlow);
         sb.append("}");
         return sb.toString();
     }

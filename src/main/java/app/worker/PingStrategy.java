@@ -73,26 +73,26 @@ public final class PingStrategy extends zzx {
 
     @Override
     public final String toString() {
-        String str = "PingStrategy{maxAttempts=";
-        final var i = maxAttempts;
-        String str2 = ", initialBackoffMs=";
-        final var i2 = initialBackoffMs;
-        String str3 = ", backoffMultiplier=";
-        final var d = backoffMultiplier;
-        String str4 = ", bufferAfterMaxAttempts=";
-        final var z = bufferAfterMaxAttempts;
+        String attemptsLabel = "PingStrategy{maxAttempts=";
+        final var attempts = maxAttempts;
+        String backoffLabel = ", initialBackoffMs=";
+        final var backoffMs = initialBackoffMs;
+        String multiplierLabel = ", backoffMultiplier=";
+        final var multiplier = backoffMultiplier;
+        String bufferLabel = ", bufferAfterMaxAttempts=";
+        final var buffer = bufferAfterMaxAttempts;
 
         // The numbers 44, 20 and 25 are the lengths of the fixed labels, with the +1 for "}". They
         // only set the starting capacity; a wrong value changes nothing in the output.
         var builder = new StringBuilder(1
-                + String.valueOf(i).length() + 44
-                + String.valueOf(i2).length() + 20
-                + String.valueOf(d).length() + 25
-                + String.valueOf(z).length());
+                + String.valueOf(attempts).length() + 44
+                + String.valueOf(backoffMs).length() + 20
+                + String.valueOf(multiplier).length() + 25
+                + String.valueOf(buffer).length());
 
-        StringHelper.appendPair(i, i2, str, str2, builder);
-        builder.append(str3).append(d);
-        builder.append(str4).append(z);
+        StringHelper.appendPair(attempts, backoffMs, attemptsLabel, backoffLabel, builder);
+        builder.append(multiplierLabel).append(multiplier);
+        builder.append(bufferLabel).append(buffer);
         builder.append("}");
 
         return builder.toString();
