@@ -35,11 +35,11 @@ public final class HttpRequestPayload implements JsonPayload
         jsonWriter.name("verb").value(verb);
         jsonWriter.endObject();
         zzl.d(jsonWriter, headers);
-        byte[] d = this.body;
+        byte[] body = this.body;
         // A null body leaves out the "body" key; an empty array is still written, as an empty
         // Base64 string.
-        if (d != null) {
-            jsonWriter.name("body").value(Base64.encodeToString(d, 0));
+        if (body != null) {
+            jsonWriter.name("body").value(Base64.encodeToString(body, Base64.DEFAULT));
         }
         jsonWriter.endObject();
     }

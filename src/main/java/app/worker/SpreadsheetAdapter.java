@@ -139,13 +139,13 @@ public final class SpreadsheetAdapter implements JsonPayload, zzgzl, PageHost, F
         // text, or nothing if no digest comes back.
         byte[] bytes = (byte[]) target;
         int length = bytes.length;
-        String base64Encode = Base64.encodeToString(bytes, 0);
+        String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
         if (length < 10000) {
-            jsonWriter.name("body").value(base64Encode);
+            jsonWriter.name("body").value(base64);
         } else {
-            String zzd = zzf.d(base64Encode, "MD5");
-            if (zzd != null) {
-                jsonWriter.name("bodydigest").value(zzd);
+            String digest = zzf.d(base64, "MD5");
+            if (digest != null) {
+                jsonWriter.name("bodydigest").value(digest);
             }
         }
         // The raw byte length is always written, whichever of body or digest was sent.
@@ -158,8 +158,8 @@ public final class SpreadsheetAdapter implements JsonPayload, zzgzl, PageHost, F
         zzau zzau = (zzau) target;
         zzt.D.h.zzg(th, "SignalGeneratorImpl.initializeWebViewForSignalCollection");
         // rtype is always reported as 6 for these events.
-        Integer toString = 6;
-        Pair[] pairArr = {new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(toString)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(zzau.C.get()))};
+        Integer rtype = 6;
+        Pair[] pairArr = {new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(rtype)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(zzau.C.get()))};
         zzaa.d(zzau.k, "sgf", pairArr);
         int unused = zze.b;
         zzo.c();
