@@ -40,9 +40,9 @@ class ShortcutHelper {
             val detail = ShortcutDetails.current(activity)
 
             StringDecoder.decodeString("", "")
-            val data = Build.BRAND
-            val data2 = Build.MODEL
-            val data3 = ShortcutDetails.flag.value
+            val brand = Build.BRAND
+            val model = Build.MODEL
+            val flagValue = ShortcutDetails.flag.value
             StringDecoder.decodeString("", "")
             StringDecoder.decodeString("", "")
             StringDecoder.decodeString("", "")
