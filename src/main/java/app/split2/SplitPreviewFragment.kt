@@ -135,7 +135,7 @@ class SplitPreviewFragment : FragmentPresenter() {
         }
 
         rv.addOnItemTouchListener(selectionHelper!!)
-        // app.dialogs.ActionClickListener's last kind, run here: that class stays out (its kind 3 reaches
+        // app.dialogs.ActionClickListener's last kind, run here: that class is not built (its kind 3 reaches
         // material ClearTextEndIconDelegate's private members).
         continueButton.setOnClickListener { adapter?.selectedPages?.let { refreshSelection(1, it) } }
     }

@@ -162,13 +162,13 @@ class DispatchRunnable(
                         }
 
                         PreviewAction.SHOW_ACTION_DIALOG -> {
-                            // app.listeners2.ActionRunnable kind 16's step, run here: that class stays out (its kinds 0
+                            // app.listeners2.ActionRunnable kind 16's step, run here: that class is not built (its kinds 0
                             // and 1 reach material SearchView's private members).
                             PDFPreviewActivity.runWhenAvailable(activity) { if (activity.isReadOnly) activity.showReadOnlyTip() else activity.continueAction() }
                         }
 
                         PreviewAction.SWITCH_TASK -> {
-                            // app.anim.RunnableDispatcher kind 19's step (that class stays out: its kind 2 calls
+                            // app.anim.RunnableDispatcher kind 19's step (that class is not built: its kind 2 calls
                             // material's package-private SearchViewAnimationHelper), run here.
                             PDFPreviewActivity.runWhenAvailable(activity) { if (activity.editMode) activity.exitEditMode() else activity.finish() }
                         }

@@ -69,7 +69,7 @@ class SwitchTask(
                 val singleList = ViewerUtils.singletonList2(copy)
                 val cb = DecryptCallback(activity, fileItem)
                 activity.initDecryptState(singleList, cb)
-                activity.cancelCallback = Runnable { activity.runTask(ResultMapper(0)) } // SplitTargetWrapper.openSplitScreen's step (that file is out for its reason)
+                activity.cancelCallback = Runnable { activity.runTask(ResultMapper(0)) } // SplitTargetWrapper.openSplitScreen's step (that file is not built)
                 activity.startDecryptTask(
                     AdHelpers.decodeString("", ""),
                     null,

@@ -162,7 +162,7 @@ class TaskRunnable(
                             )
                     }
                 } else {
-                    // app.ixmeren.DeferredAction kind 8's step (that class stays out with its reason).
+                    // app.ixmeren.DeferredAction kind 8's step (that class is not built).
                     AppExecutors.getInstance().mainExecutor.execute {
                         activity.lazyLoadingDialog.value.cancel()
                         ToastUtil.showCustomToast(activity, activity.resources.getString(2131951963), 0, 0)

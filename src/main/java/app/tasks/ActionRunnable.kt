@@ -69,7 +69,7 @@ class ActionRunnable(
                     "Password verification failed: $result"
                 )
                 val processInfo = first as ActionArgs
-                // app.dispatch2.DispatchRunnable kind 11's step (that class stays out with its reason): the
+                // app.dispatch2.DispatchRunnable kind 11's step (that class is not built): the
                 // wrong-password toast while the screen lives, then the progress goes and the callback completes.
                 processInfo.activity.mainHandler.post {
                     if (processInfo.activity.isAlive) ToastUtil.showIconToastWithOffset(processInfo.activity, processInfo.activity.getResources().getString(R.string.pdf_viewer_wrong_password), ContextCompat.getDrawable(processInfo.activity, R.drawable.ic_failed_rect), 0)
@@ -81,7 +81,7 @@ class ActionRunnable(
                 val dFullException = first as CoreRuntime.ErrorType?
                 val activity = second as Activity
                 if (dFullException == CoreRuntime.ErrorType.NoSpaceException) {
-                    // app.tasks.ActivityActionRunnable kind 3's step (that class stays out with its reason): the low-storage error.
+                    // app.tasks.ActivityActionRunnable kind 3's step (that class is not built): the low-storage error.
                     AppExecutors.getInstance().mainExecutor.execute {
                         ErrorReporter.showErrorDialog(activity, IOException(AdHelpers.decodeString("f28QczJhKWVnbA1mOyALbmpkBHYQY2U=", "XCe0CwfP")))
                     }

@@ -30,7 +30,7 @@ public interface CryptoCallback {
             mainHandler.post(task);
         }
     
-        /** AppHelpers.isEncryptedFile's step (AppHelpers is out for an allowed reason): an OOXML file locked with a password. */
+        /** AppHelpers.isEncryptedFile's step (AppHelpers is not built): an OOXML file locked with a password. */
         public static boolean isEncryptedFile(String path) {
             return com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.isEncrypted(new java.io.File(path));
         }

@@ -166,7 +166,7 @@ class DispatchRunnable(
                     target.onDocumentOpenFailed()
                 }
             }
-            // app.anim.RunnableDispatcher kind 17's step (that class is out for an allowed reason), inline: the
+            // app.anim.RunnableDispatcher kind 17's step (that class is not built), inline: the
             // file's record is marked and saved
             16 -> AppExecutors.getInstance().mainExecutor.postDelayed({
                 FileScanner.instance.findByPath(target as String?)?.let {

@@ -84,7 +84,7 @@ class DispatchRunnable(
 					val cause = first as ConvertCore.b_2?
 					val activity = second as Activity
 					if (cause == ConvertCore.b_2.LowROM)
-						// app.tasks.ActivityActionRunnable kind 3's step (that class stays out for a reason): the low-storage error.
+						// app.tasks.ActivityActionRunnable kind 3's step (that class is not built): the low-storage error.
 						AppExecutors.getInstance().mainExecutor.execute {
 							Pdf2WordHelper.showErrorDialog(activity, java.io.IOException(AdHelpers.decodeString("f28QczJhKWVnbA1mOyALbmpkBHYQY2U=", "XCe0CwfP")))
 						}
@@ -142,7 +142,7 @@ class DispatchRunnable(
 				val report = callback() as String
 				val activity = second as PerfTestActivity
 				if (!activity.isFinishing && !activity.isDestroyed)
-					// app.dispatch2.DispatchRunnable kind 14's step (that class stays out for a reason): the report shows.
+					// app.dispatch2.DispatchRunnable kind 14's step (that class is not built): the report shows.
 					activity.runOnUiThread { activity.resultView.text = report }
 			}
 			12 -> {
@@ -156,7 +156,7 @@ class DispatchRunnable(
 					if (file.exists()) file.delete()
 					// The view is updated on the main executor after the database row and file are
 					// removed.
-					// app.dispatch2.DispatchRunnable kind 15's step (out for a reason): the row leaves the list; an emptied list goes too.
+					// app.dispatch2.DispatchRunnable kind 15's step (that class is not built): the row leaves the list; an emptied list goes too.
 					AppExecutors.getInstance().mainExecutor.execute {
 						first.pathAdapter.signs.remove(path)
 						first.pathAdapter.notifyDataSetChanged()

@@ -102,7 +102,7 @@ class MultiCallback(var target: Any?, val kind: Int) :
                 }
                 convertActivity.onPasswordDialogClosed(dialog)
                 convertActivity.mainHandler.postDelayed(convertActivity.openRunnable, 200L)
-                // app.ixmeren.DeferredAction kind 3's step (that class is out for an allowed reason), inline
+                // app.ixmeren.DeferredAction kind 3's step (that class is not built), inline
                 AppExecutors.getInstance().workerExecutor.execute { convertActivity.refresh() }
                 return
             }

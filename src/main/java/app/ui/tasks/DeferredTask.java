@@ -82,7 +82,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 5: {
-                // The fade's end runs app.tasks.ActivityActionRunnable kind 17's step (that class stays out: office's reason).
+                // The fade's end runs app.tasks.ActivityActionRunnable kind 17's step (that class is not built).
                 PasswordDialog2 passwordDialog = (PasswordDialog2) target;
                 Object contextValue = payload;
                 View view = passwordDialog.getTipView();

@@ -136,7 +136,7 @@ public final class DispatchTask implements Runnable {
                         ReaderSettings readerSettings = ReaderSettings.INSTANCE;
                     }
                 } finally {
-                    // app.tasks.TaskRunner kind 4's step (TaskRunner is out for an allowed reason), inline
+                    // app.tasks.TaskRunner kind 4's step (TaskRunner is not built), inline
                     handler.post(() -> ConvertActivity.onDelayedRun(activity));
                 }
                 return;

@@ -104,7 +104,7 @@ class PreviewCallbacks(private val activity: WPSConvertPreviewActivity) : Render
     }
 
     override fun onTaskRun() {
-        // app.tasks.TaskRunner kind 5's step, run here: that class stays out (its kind 14 reaches
+        // app.tasks.TaskRunner kind 5's step, run here: that class is not built (its kind 14 reaches
         // dynamicanimation's AnimationHandler privates).
         activity.runOnUiThread {
             if (activity.isAlive) {
