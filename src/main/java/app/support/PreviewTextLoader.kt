@@ -17,9 +17,8 @@ object PreviewTextLoader {
 
     /** 执行加载任务的线程池，首次使用时创建。 */
     @JvmField
-    // The suppliers the decompiled code named (app.dispatch3.ServiceSupplier kind 4,
-    // pdf.convert.handlers.ServiceProvider kind 3, app.callbacks3.SingletonProvider kind 4) are classes of
-    // many unrelated kinds; these are the values those kinds return.
+    // These are the values that app.dispatch3.ServiceSupplier kind 4, pdf.convert.handlers.ServiceProvider
+    // kind 3 and app.callbacks3.SingletonProvider kind 4 return (classes of many unrelated kinds).
     val executorPrimary = lazy {
         ThreadPoolExecutor(1, 1, 0L, TimeUnit.MICROSECONDS, LinkedBlockingQueue(), ThreadPoolExecutor.CallerRunsPolicy())
     }
