@@ -53,10 +53,10 @@ public class HomeFilterViewModel extends ViewModelBase {
     public final void setSelectedTypes(LinkedHashSet<Integer> set) {
         selectedTypes.clear();
         if (set != null) {
-            for (Integer n : set) {
+            for (Integer type : set) {
                 // Type 2 is never kept as a selected filter
-                if (n != null && n != 2) {
-                    selectedTypes.add(n);
+                if (type != null && type != 2) {
+                    selectedTypes.add(type);
                 }
             }
         }

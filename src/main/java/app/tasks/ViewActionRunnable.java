@@ -93,18 +93,18 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ConvertActivity d = (ConvertActivity) target;
+                ConvertActivity activity = (ConvertActivity) target;
                 // A finishing or destroyed activity gets no dialog; showing one there would fail
                 // on a dead window.
-                if (!ActivityExtKt.isActivityDead(d)) {
-                    if (d.progressDialog == null) {
-                        d.progressDialog = new CenterProgressDialog(d);
-                        ((CenterProgressDialog) d.progressDialog).setMessage(2131952082);
+                if (!ActivityExtKt.isActivityDead(activity)) {
+                    if (activity.progressDialog == null) {
+                        activity.progressDialog = new CenterProgressDialog(activity);
+                        ((CenterProgressDialog) activity.progressDialog).setMessage(2131952082);
                     }
-                    Dialog dialog = d.progressDialog;
+                    Dialog dialog = activity.progressDialog;
                     // Guard against showing the same dialog twice.
                     if (dialog != null && !dialog.isShowing()) {
-                        CenterProgressDialog progressDialog = (CenterProgressDialog) d.progressDialog;
+                        CenterProgressDialog progressDialog = (CenterProgressDialog) activity.progressDialog;
                         if (progressDialog != null) {
                             progressDialog.show();
                         }
@@ -114,21 +114,21 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                WPSConvertPreviewActivity d = (WPSConvertPreviewActivity) target;
-                if (d.isAlive()) {
+                WPSConvertPreviewActivity activity = (WPSConvertPreviewActivity) target;
+                if (activity.isAlive()) {
                     // This toggles the panel: a shown panel is hidden, a hidden one is shown, and
                     // nothing happens while it is animating.
-                    if (d.panelShown) {
-                        if (d.panelShown && !d.panelAnimating) {
-                            d.updatePanel(false);
+                    if (activity.panelShown) {
+                        if (activity.panelShown && !activity.panelAnimating) {
+                            activity.updatePanel(false);
                             return;
                         }
                         return;
                     }
-                    if (d.panelShown || d.panelAnimating) {
+                    if (activity.panelShown || activity.panelAnimating) {
                         return;
                     }
-                    d.updatePanel(true);
+                    activity.updatePanel(true);
                     return;
                 }
                 return;
@@ -185,12 +185,12 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             case 10: {
-                OperatePanel op = (OperatePanel) target;
-                if (op.motionLayout != null) {
-                    op.motionLayout.transitionToStart();
+                OperatePanel panel = (OperatePanel) target;
+                if (panel.motionLayout != null) {
+                    panel.motionLayout.transitionToStart();
                 }
                 // Resets the panel to step 0 whether or not a motion layout exists.
-                op.showStepState(0, true);
+                panel.showStepState(0, true);
                 return;
             }
             case 11: {
