@@ -11,9 +11,9 @@ class PercentOrDelimiterFunction(
     override fun invoke(o: Any?, o1: Any?): Any? {
         when (kind) {
             0 -> { // PercentFunction
-                val r = o as Int
-                val t = o1 as Int
-                val percentage = ((r.toFloat() / t.toFloat()) * 100F).toInt()
+                val current = o as Int
+                val total = o1 as Int
+                val percentage = ((current.toFloat() / total.toFloat()) * 100F).toInt()
                 return String.format(
                     (target as Array<String>)[0],
                     StringUtils.appendDecoded(
