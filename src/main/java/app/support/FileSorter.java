@@ -146,16 +146,16 @@ public final class FileSorter {
             }
         }
         if (!folders.isEmpty() && config != null) {
-            int f = config.getColumnCount();
-            if (f == 1) sortByName(config, folders);
-            else if (f == 2) sortByDate(config, folders);
-            else if (f == 4) sortBySize(config, folders);
+            int sortKey = config.getColumnCount();
+            if (sortKey == 1) sortByName(config, folders);
+            else if (sortKey == 2) sortByDate(config, folders);
+            else if (sortKey == 4) sortBySize(config, folders);
         }
         if (!files.isEmpty() && config != null) {
-            int f = config.getColumnCount();
-            if (f == 1) sortByName(config, files);
-            else if (f == 2) sortByDate(config, files);
-            else if (f == 4) sortBySize(config, files);
+            int sortKey = config.getColumnCount();
+            if (sortKey == 1) sortByName(config, files);
+            else if (sortKey == 2) sortByDate(config, files);
+            else if (sortKey == 4) sortBySize(config, files);
         }
         ArrayList combined = new ArrayList();
         combined.addAll(folders);
