@@ -289,8 +289,8 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             case 17: {
-                PdfOpenCallback cb = (PdfOpenCallback) target;
-                cb.showError();
+                PdfOpenCallback callback = (PdfOpenCallback) target;
+                callback.showError();
                 return;
             }
             case 18: {

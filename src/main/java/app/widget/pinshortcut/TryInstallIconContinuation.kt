@@ -24,7 +24,7 @@ class TryInstallIconContinuation(
         Objects.toString(result)
         val tag = LogUtils2.TAG
         val prefix = PdfStrings.PREFIX
-        val st = ReaderSettings
+        val settings = ReaderSettings
         when (result) {
             InstallResult.Pinned -> {
                 val iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_home_screen_success)
