@@ -127,9 +127,9 @@ object DirectoryScanner {
                 }
             }
             pendingCount.decrementAndGet()
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             pendingCount.decrementAndGet()
-            th.printStackTrace()
+            e.printStackTrace()
         }
     }
 }

@@ -371,8 +371,8 @@ public final class LocaleUtils {
             }
 
             return StringDecoder.decodeString("", "").equalsIgnoreCase(language);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -386,8 +386,8 @@ public final class LocaleUtils {
             }
 
             return StringDecoder.decodeString("", "").equalsIgnoreCase(language);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -410,8 +410,8 @@ public final class LocaleUtils {
                 savedLanguage = getSystemLocale().getLanguage();
             }
             return StringDecoder.decodeString("", "").equalsIgnoreCase(savedLanguage);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -423,8 +423,8 @@ public final class LocaleUtils {
             }
 
             return StringDecoder.decodeString("", "").equalsIgnoreCase(savedLanguage);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -437,8 +437,8 @@ public final class LocaleUtils {
             }
 
             return StringDecoder.decodeString("", "").equalsIgnoreCase(savedLanguage);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }

@@ -39,8 +39,8 @@ public final class LoadingDialog extends Dialog {
     public final synchronized void dismiss() {
         try {
             super.dismiss();
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 

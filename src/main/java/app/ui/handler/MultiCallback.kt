@@ -156,7 +156,7 @@ class MultiCallback(var target: Any?, val kind: Int) :
                             updateManager.completeUpdate()
                         }
                     }
-                } catch (th: Throwable) {
+                } catch (e: Throwable) {
                 }
                 return
             } else if (i == 2 || i == 3 || i == 1) {
@@ -203,7 +203,7 @@ class MultiCallback(var target: Any?, val kind: Int) :
                             state = if (started) 1 else 4
                         }
                     }
-                } catch (th: Throwable) {
+                } catch (e: Throwable) {
                     state = 4
                 }
                 pdfReaderHomeActivity.updateState = state
