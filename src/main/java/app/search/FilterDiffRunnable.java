@@ -22,11 +22,11 @@ public final class FilterDiffRunnable implements Runnable {
     public final LinkedHashSet selectedTypes;
     public final long requestId;
 
-    public FilterDiffRunnable(HomeListViewModel viewModel, LayoutConfig filterLive, ArrayList<FileItem> itemsLive, LinkedHashSet<Integer> linkedHashSet, long requestId) {
+    public FilterDiffRunnable(HomeListViewModel viewModel, LayoutConfig filterLive, ArrayList<FileItem> itemsLive, LinkedHashSet<Integer> selectedTypes, long requestId) {
         this.viewModel = viewModel;
         this.filter = filterLive;
         this.items = itemsLive;
-        this.selectedTypes = linkedHashSet;
+        this.selectedTypes = selectedTypes;
         this.requestId = requestId;
     }
 
@@ -35,16 +35,16 @@ public final class FilterDiffRunnable implements Runnable {
         HomeListViewModel viewModel = this.viewModel;
         LayoutConfig filterLive = this.filter;
         ArrayList<FileItem> itemsLive = this.items;
-        LinkedHashSet<Integer> linkedHashSet = this.selectedTypes;
+        LinkedHashSet<Integer> selectedTypes = this.selectedTypes;
         long requestId = this.requestId;
         ExecutorService executorService = HomeListViewModel.executor;
-        ArrayList filteredItems = FileSorter.filterAndSort(filterLive, itemsLive, linkedHashSet, false);
+        ArrayList filteredItems = FileSorter.filterAndSort(filterLive, itemsLive, selectedTypes, false);
         // A newer request supersedes this one
         if (viewModel.requestCounter.get() != requestId) {
             return;
         }
-        ArrayList<FileListAdapter.FileItemState> arrayList = viewModel.diffItems;
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(arrayList, filteredItems), false);
+        ArrayList<FileListAdapter.FileItemState> oldStates = viewModel.diffItems;
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(oldStates, filteredItems), false);
         // Checked a second time because the diff can be slow, and a newer request may have begun
         // while it ran.
         if (viewModel.requestCounter.get() != requestId) {

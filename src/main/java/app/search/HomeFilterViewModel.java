@@ -25,7 +25,7 @@ public class HomeFilterViewModel extends ViewModelBase {
      * items whose type resolves to -1 never match a non-empty selection.
      */
     public final void applyFilter() {
-        ArrayList<FileItem> arrayList = new ArrayList<>();
+        ArrayList<FileItem> matches = new ArrayList<>();
         // Iterates over a snapshot so that later changes to selectedTypes do not affect this pass.
         Set<Integer> selectedSet = selectedTypes.isEmpty()
                 ? Collections.emptySet()
@@ -34,16 +34,16 @@ public class HomeFilterViewModel extends ViewModelBase {
         for (FileItem fileItem : allList) {
             if (fileItem != null && fileItem.favorite == 1 && !fileItem.isDirectory()) {
                 if (isAll) {
-                    arrayList.add(fileItem);
+                    matches.add(fileItem);
                 } else {
                     int fileType = FileTypeUtil.getFileType(fileItem);
                     if (fileType != -1 && selectedSet.contains(fileType)) {
-                        arrayList.add(fileItem);
+                        matches.add(fileItem);
                     }
                 }
             }
         }
-        filteredItems.setValue(FileSorter.filterByType(allFilters.getValue(), arrayList, -1));
+        filteredItems.setValue(FileSorter.filterByType(allFilters.getValue(), matches, -1));
     }
 
     /**

@@ -66,21 +66,21 @@ public class SearchViewModel extends ViewModel {
             if (mode == ListMode.UNFLAGGED || mode == ListMode.FLAGGED) {
                 // Sets a shared static flag before any exclusion checks run.
                 FileFilterUtils.enabled = false;
-                ArrayList<FileItem> arrayList = new ArrayList<>();
+                ArrayList<FileItem> filtered = new ArrayList<>();
                 // Iterates from the end, so the result is in reverse order of the input; excluded
                 // paths are dropped.
                 for (int i = items.size() - 1; i >= 0; i--) {
                     FileItem fileItem = items.get(i);
                     if (fileItem != null) {
                         if (mode == ListMode.UNFLAGGED && !fileItem.flagged && !FileFilterUtils.Checker.isExcluded(ReaderApplication.getInstance(), fileItem.path)) {
-                            arrayList.add(fileItem);
+                            filtered.add(fileItem);
                         }
                         if (mode == ListMode.FLAGGED && fileItem.flagged && !FileFilterUtils.Checker.isExcluded(ReaderApplication.getInstance(), fileItem.path)) {
-                            arrayList.add(fileItem);
+                            filtered.add(fileItem);
                         }
                     }
                 }
-                return arrayList;
+                return filtered;
             }
         }
         return items;
@@ -129,7 +129,7 @@ public class SearchViewModel extends ViewModel {
                 e.printStackTrace();
             }
         }
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> history = new ArrayList<>();
         if (!TextUtils.isEmpty(savedHistory)) {
             // Entries are separated by U+FFE5; blank or whitespace-only entries are dropped. A
             // string without the separator is one entry.
@@ -137,24 +137,24 @@ public class SearchViewModel extends ViewModel {
                 String[] split = savedHistory.split("\uffe5");
                 for (String entry : split) {
                     if (!TextUtils.isEmpty(entry) && !TextUtils.isEmpty(entry.trim())) {
-                        arrayList.add(entry);
+                        history.add(entry);
                     }
                 }
             } else {
-                arrayList.add(savedHistory);
+                history.add(savedHistory);
             }
         }
-        historyList.setValue(arrayList);
+        historyList.setValue(history);
     }
 
     public final void saveHistory(BasePdfActivity basePdfActivity, int historyType) {
         // Joins with the same U+FFE5 separator loadHistory splits on; an empty history saves "".
         StringBuilder sb = new StringBuilder();
-        ArrayList<String> arrayList = historyList.getValue();
-        if (arrayList != null && arrayList.size() > 0) {
-            int size = arrayList.size();
+        ArrayList<String> history = historyList.getValue();
+        if (history != null && history.size() > 0) {
+            int size = history.size();
             for (int i = 0; i < size; i++) {
-                sb.append(arrayList.get(i));
+                sb.append(history.get(i));
                 if (i != size - 1) {
                     sb.append("\uffe5");
                 }
@@ -182,10 +182,10 @@ public class SearchViewModel extends ViewModel {
         }
     }
 
-    public final void updateResults(ArrayList<FileItem> arrayList, PdfSearchActivity pdfSearchActivity) {
+    public final void updateResults(ArrayList<FileItem> results, PdfSearchActivity pdfSearchActivity) {
         // The mode filter runs before the text filter, so the query only sees the mode-filtered
         // list.
-        baseResults.setValue(filterByMode(arrayList, filterType, filterMode));
+        baseResults.setValue(filterByMode(results, filterType, filterMode));
         applyFilter(pdfSearchActivity);
     }
 
@@ -204,8 +204,8 @@ public class SearchViewModel extends ViewModel {
         filterType = i;
     }
 
-    public final void setResults(ArrayList<FileItem> arrayList) {
-        filteredResults.setValue(arrayList);
+    public final void setResults(ArrayList<FileItem> results) {
+        filteredResults.setValue(results);
     }
 
     public final void setFilterMode(ListMode listMode) {

@@ -119,8 +119,8 @@ open class HomeFragment : BaseFragment() {
                         PreviewSettings.getInstance(ctx).getPageSet(0)
                     val filterAndSort =
                         FileSorter.filterAndSort(filter, ArrayList(allItems), sortMode, false) as ArrayList<FileItem>
-                    val arrayList = ArrayList<FileItem?>(filterAndSort)
-                    fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(arrayList)
+                    val itemsCopy = ArrayList<FileItem?>(filterAndSort)
+                    fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(itemsCopy)
                     fileViewModel.itemsLiveData.setValue(filterAndSort)
                 }
             }
@@ -169,8 +169,8 @@ open class HomeFragment : BaseFragment() {
                             sortModeForViewType,
                             false
                         ) as ArrayList<FileItem>
-                        val arrayList = ArrayList<FileItem?>(items)
-                        fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(arrayList)
+                        val itemsCopy = ArrayList<FileItem?>(items)
+                        fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(itemsCopy)
 
                         fileViewModel.itemsLiveData.setValue(items)
                     }

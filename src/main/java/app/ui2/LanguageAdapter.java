@@ -68,8 +68,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public LanguageAdapter(ArrayList arrayList) {
-        this.items = arrayList;
+    public LanguageAdapter(ArrayList items) {
+        this.items = items;
         this.selectedPosition = 0;
     }
 
