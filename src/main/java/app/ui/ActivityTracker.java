@@ -62,9 +62,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
-        int i = this.startedCount;
-        this.startedCount = i + 1;
-        if (i == 0) {
+        int previousCount = this.startedCount;
+        this.startedCount = previousCount + 1;
+        if (previousCount == 0) {
             LogUtils.logInfo(StringDecoder.AdHelpers.decodeString("",""));
         }
         LogUtils.logInfo(StringDecoder.AdHelpers.decodeString("","") + activityLabel(activity) + StringDecoder.AdHelpers.decodeString("","") + this.startedCount);

@@ -12,7 +12,7 @@ class BuildInfo : SuppressingThrowableHandler() {
             val field = cls.getField("SDK_INT")
             val value = field.get(null)
             (value as? Int)?.takeIf { it > 0 }
-        } catch (t: Throwable) {
+        } catch (e: Throwable) {
             null
         }
     }

@@ -12,7 +12,7 @@ class ScrollHandleListener(private val activity: WPSConvertPreviewActivity) : Pa
     override fun onCleared() {
     }
 
-    override fun onPageSelected(i: Int) {
-        activity.scrollHandle?.setCurrentPage(i)
+    override fun onPageSelected(position: Int) {
+        activity.scrollHandle?.setCurrentPage(position)
     }
 }
