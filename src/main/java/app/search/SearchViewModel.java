@@ -200,8 +200,8 @@ public class SearchViewModel extends ViewModel {
         searchActive = false;
     }
 
-    public final void setFilterType(int i) {
-        filterType = i;
+    public final void setFilterType(int type) {
+        filterType = type;
     }
 
     public final void setResults(ArrayList<FileItem> results) {

@@ -22,8 +22,8 @@ public final class ExtendableSavedState extends AbsSavedState {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new ExtendableSavedState[i];
+        public final Object[] newArray(int size) {
+            return new ExtendableSavedState[size];
         }
 
         @Override

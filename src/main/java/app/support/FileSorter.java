@@ -60,12 +60,12 @@ public final class FileSorter {
         Collections.sort(list, new SortComparator(config, 1));
     }
 
-    public static ArrayList<FileItem> filterByType(LayoutConfig config, ArrayList<FileItem> list, int i) {
+    public static ArrayList<FileItem> filterByType(LayoutConfig config, ArrayList<FileItem> list, int type) {
         LinkedHashSet set = new LinkedHashSet();
-        if (i != -1 && i != 0) {
-            set.add(i);
+        if (type != -1 && type != 0) {
+            set.add(type);
         }
-        return filterAndSort(config, list, set, i == -1);
+        return filterAndSort(config, list, set, type == -1);
     }
 
     public static ArrayList filterAndSort(LayoutConfig config, ArrayList list, LinkedHashSet set, boolean includeAll) {

@@ -80,8 +80,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     /**
      * Redraws every row, since the previous selection is not known here.
      */
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -91,20 +91,20 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
-        // The check allows i == size, and get(i) would throw at that index; the tag lets the click
-        // handler find the row.
-        if (i >= 0 && i <= this.items.size()) {
-            languageViewHolder.itemView.setTag(Integer.valueOf(i));
-            languageViewHolder.languageLabel.setText(((StringPair) this.items.get(i)).second);
-            // INVISIBLE (4) keeps the icon's space, so labels stay aligned.
-            languageViewHolder.flagIcon.setVisibility(i == this.selectedPosition ? 0 : 4);
+        // The check allows position == size, and get(position) would throw at that index; the tag
+        // lets the click handler find the row.
+        if (position >= 0 && position <= this.items.size()) {
+            languageViewHolder.itemView.setTag(Integer.valueOf(position));
+            languageViewHolder.languageLabel.setText(((StringPair) this.items.get(position)).second);
+            // INVISIBLE keeps the icon's space, so labels stay aligned.
+            languageViewHolder.flagIcon.setVisibility(position == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LanguageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_change_language, viewGroup, false));
     }
 }

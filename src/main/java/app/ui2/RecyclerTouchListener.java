@@ -17,8 +17,8 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
     public final RecyclerView.ViewHolder holder;
     public final RecyclerView.Adapter adapter;
 
-    public RecyclerTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int i) {
-        this.type = i;
+    public RecyclerTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int type) {
+        this.type = type;
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -22,8 +22,8 @@ public final class ToolsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return this.pages.get(i);
+    public final Fragment getItem(int position) {
+        return this.pages.get(position);
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class ToolsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final int getItemPosition(Object obj) {
-        ArrayList<FragmentPresenter> arrayList = this.pages;
-        if (arrayList.contains(obj)) {
-            return arrayList.indexOf(obj);
+        ArrayList<FragmentPresenter> pages = this.pages;
+        if (pages.contains(obj)) {
+            return pages.indexOf(obj);
         }
         // page is no longer in the list
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public final CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 }

@@ -3,10 +3,10 @@ package app.util3;
 import java.util.Arrays;
 
 public final class HashUtils {
-    public static int hashLong(long j) {
+    public static int hashLong(long value) {
         // Folds the high 32 bits into the low ones, as Long.hashCode does; for example, 1L << 32
         // hashes to 1.
-        return (int) (j ^ (j >>> 32));
+        return (int) (value ^ (value >>> 32));
     }
 
     public static final class HexTable {

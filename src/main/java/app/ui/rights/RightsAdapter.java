@@ -28,16 +28,16 @@ public final class RightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return this.rightsTexts.size();
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RightsViewHolder holder = (RightsViewHolder) viewHolder;
 
         int pos;
         if ((pos = holder.getAdapterPosition()) != -1) {                                    // Used to check current position
-            CharSequence text = (CharSequence) this.rightsTexts.get(i);
+            CharSequence text = (CharSequence) this.rightsTexts.get(position);
             TextView rightsText = holder.rightsText;
             rightsText.setText(text);
 
-            int icon = (Integer) this.rightsIcons.get(i);
+            int icon = (Integer) this.rightsIcons.get(position);
             holder.rightsIcon.setImageResource(icon);
 
             String COLOR_CODE = AdHelpers.decodeString("", "");            // Col Code
