@@ -29,8 +29,7 @@ class FileOpenClickHandler(
                 DispatchRunnable(10, activity, item),
                 200L
             )
-            val baseActivity = activity
-            baseActivity.pendingOpen.item = item
+            activity.pendingOpen.item = item
             activity.openFile(item, null, AdHelpers.decodeString("", ""), false, PasswordCallback(activity, item))
         }
         snackbar.dismiss()

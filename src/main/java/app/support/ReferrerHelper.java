@@ -57,8 +57,7 @@ public final class ReferrerHelper {
                                 StringDecoder.decodeString("", "");
                             }
                         }
-                        Context appContext = context;
-                        AppPrefs.putBoolean(appContext,
+                        AppPrefs.putBoolean(context,
                                 StringDecoder.decodeString("", ""),
                                 true
                         );

@@ -22,8 +22,7 @@ public final class SaveSelectionListener implements DialogInterface.OnDismissLis
         LocalizedStrings.INSTANCE.getClass();
         ReaderSettings settings = ReaderSettings.INSTANCE;
         ArrayList selectedItems = new ArrayList();
-        ArrayList list = this.items;
-        for (Object item : list) {
+        for (Object item : this.items) {
             if (((SelectionState) item).selected) {
                 selectedItems.add(item);
             }

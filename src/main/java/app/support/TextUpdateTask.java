@@ -33,8 +33,7 @@ public final class TextUpdateTask implements Runnable {
             currentPosition = -1;
         }
 
-        int expectedPos = expectedPosition;
-        if (expectedPos != currentPosition) {
+        if (expectedPosition != currentPosition) {
             StringDecoder.decodeString("", "");
             return;
         }
