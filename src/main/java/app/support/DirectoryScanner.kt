@@ -116,8 +116,7 @@ object DirectoryScanner {
                     if (child.isDirectory) {
                         val name = child.name
                         if (!StringUtils.startsWith(name, StringDecoder.AdHelpers.decodeString("", ""), false)) {
-                            val excludedNames = emptyPaths
-                            if (!excludedNames.contains(child.name) && child.name != StringDecoder.AdHelpers.decodeString("", "")) {
+                            if (!emptyPaths.contains(child.name) && child.name != StringDecoder.AdHelpers.decodeString("", "")) {
                                 directoryQueue.offer(child)
                             }
                         }

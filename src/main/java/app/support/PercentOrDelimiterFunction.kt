@@ -47,8 +47,7 @@ class PercentOrDelimiterFunction(
                         var found: Pair<Int, String>? = null
                         var idx = indices.first
                         while (true) {
-                            val candidates: List<String> = delimiters
-                            val matched: String? = candidates.firstOrNull { delimiter ->
+                            val matched: String? = delimiters.firstOrNull { delimiter ->
                                 if (boundedSource) {
                                     delimiter.regionMatches(
                                         0,

@@ -27,8 +27,7 @@ class SystemBarAnimListener(
     val navBarSizeRef: Ref.IntRef
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
-        val animatedValue = it.animatedValue
-        val fraction = animatedValue as Float
+        val fraction = it.animatedValue as Float
         val remaining = 1 - fraction
         // Fraction goes from 0 to 1: with an offset of 200 and a fraction of 0.25, the content
         // moves up 50 px.

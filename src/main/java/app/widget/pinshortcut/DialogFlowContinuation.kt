@@ -34,8 +34,7 @@ class DialogFlowContinuation(
         val collector = JobStateCollector(state, context, rationaleDialog, flow)
         val onEachFlow = eventFlow.onEach(collector::invoke)
 
-        val viewScopeProvider = ViewUtils
-        val scope = viewScopeProvider.getOrCreateScope(context)
+        val scope = ViewUtils.getOrCreateScope(context)
         val job = onEachFlow.launchIn(scope)
 
         dialog = state.dialog as HomeScreenPermissionDialog?
