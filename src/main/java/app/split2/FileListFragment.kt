@@ -63,8 +63,8 @@ open class FileListFragment : BaseFragment() {
         itemsViewModel.allItems.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val items = o as ArrayList<FileItem>?
+                override fun onChanged(value: Any?) {
+                    val items = value as ArrayList<FileItem>?
                     logTagged(
                         decodeString("", ""),
                         decodeString("", "")
@@ -80,8 +80,8 @@ open class FileListFragment : BaseFragment() {
         itemsViewModel.filterMode.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val newActive: Boolean = (o as Int?) == 2
+                override fun onChanged(value: Any?) {
+                    val newActive: Boolean = (value as Int?) == 2
                     isActive = newActive
                     if (newActive) {
                         logTagged(
@@ -97,8 +97,8 @@ open class FileListFragment : BaseFragment() {
             viewLifecycleOwner,
             object :
                 Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
+                override fun onChanged(value: Any?) {
+                    val layoutConfig: LayoutConfig = value as LayoutConfig? ?: return
                     if (isActive) {
                         logTagged(
                             decodeString("", ""),
@@ -130,8 +130,8 @@ open class FileListFragment : BaseFragment() {
         itemsViewModel.appliedTypes.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val set: LinkedHashSet<Int?>? = o as LinkedHashSet<Int?>?
+                override fun onChanged(value: Any?) {
+                    val set: LinkedHashSet<Int?>? = value as LinkedHashSet<Int?>?
                     viewModel.setSelectedTypes(set)
                 }
             }
@@ -139,8 +139,8 @@ open class FileListFragment : BaseFragment() {
         viewModel.filteredItems.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val files = o as ArrayList<FileItem>?
+                override fun onChanged(value: Any?) {
+                    val files = value as ArrayList<FileItem>?
                     if (files != null) {
                         itemsViewModel.secondFilterItems.setValue(files)
                         adapter.setFiles(files)

@@ -87,8 +87,8 @@ open class HomeFragment : BaseFragment() {
         itemsViewModel.refreshing.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    if (o as Boolean? == true) {
+                override fun onChanged(value: Any?) {
+                    if (value as Boolean? == true) {
                         setRefreshing(true)
                     } else {
                         setRefreshing(false)
@@ -100,8 +100,8 @@ open class HomeFragment : BaseFragment() {
         itemsViewModel.allItems.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val items = o as ArrayList<FileItem>?
+                override fun onChanged(value: Any?) {
+                    val items = value as ArrayList<FileItem>?
                     logTagged(
                         decodeString("", ""),
                         decodeString("", "")
@@ -128,8 +128,8 @@ open class HomeFragment : BaseFragment() {
         itemsViewModel.filterMode.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val newActive = (o as Int?) == 0
+                override fun onChanged(value: Any?) {
+                    val newActive = (value as Int?) == 0
                     isActive = newActive
                     if (newActive) {
                         logTagged(
@@ -144,8 +144,8 @@ open class HomeFragment : BaseFragment() {
         itemsViewModel.filter.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
+                override fun onChanged(value: Any?) {
+                    val layoutConfig: LayoutConfig = value as LayoutConfig? ?: return
                     val ctx = context ?: return
                     if (isActive) {
                         logTagged(
@@ -185,8 +185,8 @@ open class HomeFragment : BaseFragment() {
         viewModel.itemsLiveData.observe(
             viewLifecycleOwner,
             object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    val files = o as ArrayList<FileItem>?
+                override fun onChanged(value: Any?) {
+                    val files = value as ArrayList<FileItem>?
                     if (files != null) {
                         val isSameList = viewModel.diffLiveData.value?.items === files
                         if (!isSameList) {

@@ -274,7 +274,7 @@ open class ToolsFragment : FragmentPresenter(),
         )
     }
 
-    override fun onToolClicked(i: Int, configKeys: ConfigKeys?) {
+    override fun onToolClicked(position: Int, configKeys: ConfigKeys?) {
         if (configKeys == null) {
             return
         }
@@ -331,7 +331,7 @@ open class ToolsFragment : FragmentPresenter(),
                             ), false
                         )
                         if (adapter != null) {
-                            adapter!!.notifyItemChanged(i)
+                            adapter!!.notifyItemChanged(position)
                         }
                     }
                 }
@@ -364,7 +364,7 @@ open class ToolsFragment : FragmentPresenter(),
                 if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_SCAN_NEW, false)) {
                     AppPrefs.getInstance().setBoolean(AppPrefs.KEY_SCAN_NEW, false)
                     if (adapter != null) {
-                        adapter!!.notifyItemChanged(i)
+                        adapter!!.notifyItemChanged(position)
                     }
                 }
                 CameraActivity.launch(
@@ -469,7 +469,7 @@ open class ToolsFragment : FragmentPresenter(),
                     previewSettings.legacyCheckDisabled = true
                     previewSettings.saveFlags(context)
                     if (adapter != null) {
-                        adapter!!.notifyItemChanged(i)
+                        adapter!!.notifyItemChanged(position)
                     }
                 }
                 listener!!.onToolAction(
