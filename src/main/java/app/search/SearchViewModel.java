@@ -91,7 +91,7 @@ public class SearchViewModel extends ViewModel {
         // reuse the saved live data for the query, creating it from the stored value when missing
         MutableLiveData<String> liveData = handle.getLiveData("key_search_value", "");
         // Seeds the in-memory query from the saved value so a restored screen filters with it.
-        queryView.setValue((String) liveData.getValue());
+        queryView.setValue(liveData.getValue());
 
         // A rejected task runs on the caller's thread, unless the executor has been shut down.
         executor.setRejectedExecutionHandler(new CallerRunsRejectionHandler());

@@ -82,7 +82,7 @@ public final class StyleDecoder {
         }
         int ratioValue = ((AttributeMap) config).getAttributeValue((short) 4105, true);
         return (ratioValue == Integer.MIN_VALUE) ? 1.0f :
-                (float) (ratioValue / 100.0f) * 1.0f;
+                (ratioValue / 100.0f) * 1.0f;
     }
 
     /**
@@ -459,10 +459,10 @@ public final class StyleDecoder {
 
                         // Unless key 4117 is 1, left is cleared, so the position is taken from the
                         // span alone.
-                        if (map.getAttributeValue((short) ATTR_4117, true) != 1) {
+                        if (map.getAttributeValue(ATTR_4117, true) != 1) {
                             target.left = 0;
                         }
-                        if (map.getAttributeValue((short) ATTR_4118, true) != 1) {
+                        if (map.getAttributeValue(ATTR_4118, true) != 1) {
                             target.paddingStart = 0;
                         }
                         // The values are copied before the branches change the target fields; the
@@ -647,7 +647,7 @@ public final class StyleDecoder {
                 return 12.0f;
             }
         }
-        return (float) (scaleValue / 2.0f) * 1.0f;
+        return (scaleValue / 2.0f) * 1.0f;
     }
 
     /**

@@ -54,7 +54,7 @@ public final class TextLoadTask implements Runnable {
         }
 
         PreviewTextLoader.INSTANCE.getClass();
-        Handler handler = (Handler) PreviewTextLoader.executorSecondary.getValue();
+        Handler handler = PreviewTextLoader.executorSecondary.getValue();
         handler.post(new TextUpdateTask(path, text, provider, expectedPos, textView));
     }
 }

@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
 			if (endPoint != null) {
 				host.selectEndRect.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
 				if (!rects.isEmpty()) {
-					((RectF) StringAppender.fromEnd(rects, 1)).right = bounds.right;
+					StringAppender.fromEnd(rects, 1).right = bounds.right;
 				}
 			}
 			// The rects are recomputed, then redrawn, then the change is reported.

@@ -58,7 +58,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                                 if (stringPair != null) {
                                     // A null entry leaves the dialog's selected language
                                     // unchanged, while the adapter's selection has still moved.
-                                    languageDialog.selectedLanguage = (String) stringPair.first;
+                                    languageDialog.selectedLanguage = stringPair.first;
                                 }
                             }
                         }

@@ -74,7 +74,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int imagePosition = ((ImgPreviewAdapter.SelectViewHolder) this.owner).getAdapterPosition();
                 ImgPreviewAdapter imgPreviewAdapter = (ImgPreviewAdapter) this.data;
                 // getOrNull guards against a stale or -1 position.
-                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(imagePosition, imgPreviewAdapter.getItems());
+                ImageItem imageItem = ListUtils.getOrNull(imagePosition, imgPreviewAdapter.getItems());
                 if (imageItem != null) {
                     imgPreviewAdapter.getListener().onItemSelected(imageItem, imagePosition);
                     return;
