@@ -172,8 +172,8 @@ class SwitchTask(
                         if (contentWidth > 0.0F) contentWidth
                         else run {
                             textView.measure(
-                                View.MeasureSpec.makeMeasureSpec(0, 0),
-                                View.MeasureSpec.makeMeasureSpec(0, 0)
+                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                             )
                             textView.measuredWidth.toFloat()
                         }

@@ -260,8 +260,8 @@ public final class ViewActionRunnable implements Runnable {
                                         // An unmeasured popup is measured with unspecified specs
                                         // so its natural size can be used.
                                         if (!valid) {
-                                            int wspec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                                            int hspec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                                            int wspec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                                            int hspec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                                             popupRoot.measure(wspec, hspec);
                                             popW = Math.max(popW, popupRoot.getMeasuredWidth());
                                             popH = Math.max(popH, popupRoot.getMeasuredHeight());
