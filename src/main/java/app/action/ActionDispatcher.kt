@@ -54,11 +54,11 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                 val stmt = loaded.prepare(StringDecoder.decodeString("",
                     ""))
                 try {
-                    val t = captured as String?
-                    if (t == null) {
+                    val path = captured as String?
+                    if (path == null) {
                         stmt.bindNull(1)
                     } else {
-                        stmt.bindText(1, t)
+                        stmt.bindText(1, path)
                     }
                     stmt.step()
                     return getTotalChangedRows(loaded)
@@ -71,7 +71,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                 val list = p as ArrayList<*>?
                 val activity: ImgPreviewActivity = captured as ImgPreviewActivity
                 activity.convertButton.setEnabled(!(list == null || list.isEmpty()))
-                val visibility = if (list != null && !list.isEmpty() && !activity.replaceMode) 0 else 8
+                val visibility = if (list != null && !list.isEmpty() && !activity.replaceMode) View.VISIBLE else View.GONE
                 activity.recyclerView.setVisibility(visibility)
                 if (list != null) {
                     activity.previewAdapter.value.setItems(list as ArrayList<app.pagestate.ImageItem>)
@@ -188,7 +188,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                     )
                     return Unit
                 } else {
-                    val t = sq.source
+                    val source = sq.source
                     if (sq.mode == SecurityQuestionDialog2.MODE_CLEAR) {
                         // Reset the saved mode.
                         PreviewSettings.getInstance(sq.context)
@@ -211,7 +211,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                         ReaderApplication.getAppContext(),
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", ""),
-                        t
+                        source
                     )
                     if (!sq.verified) {
                         sq.verified = true
@@ -223,13 +223,13 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
             }
 
             7 -> {
-                val str = p as String
+                val name = p as String
 
                 // True when another entry already has this name, otherwise whether the file exists.
-                var b: Boolean = true
+                var taken: Boolean = true
                 var file: Any? = null
                 for (next in CacheManager.getFolderEntries()) {
-                    if (((next as FileEntry).name == str)) {
+                    if (((next as FileEntry).name == name)) {
                         if (next.id != (captured as FileEntry).id) {
                             file = next
                             break
@@ -243,13 +243,13 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                     val uri: String =
                         StringUtils.appendDecoded(
                             StringBuilderFactory.of(
-                                str
+                                name
                             ), "anAyZg==", "jQDVHz6L"
                         )
                     val mode: String = StringDecoder.decodeString("", "")
-                    b = PublicMediaStorage.fileExists(uri, mode)
+                    taken = PublicMediaStorage.fileExists(uri, mode)
                 }
-                return b
+                return taken
             }
 
             8 -> {
@@ -261,7 +261,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                     StringDecoder.decodeString("", ""),
                     OperatePanel.getActivityTag(activity)
                 )
-                var str: String = ""
+                var source: String = ""
                 if (AppPrefs.hasRated(ctx.context)) {
                     if (ctx.progressListener != null) {
                         ctx.progressListener!!.onProgressChanged(5)
@@ -277,23 +277,23 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                     val activity2: Activity? = ActivityUtils.findActivity(ctx.satisfyRoot?.context)
                     if (ActivityUtils.isActivityAlive(activity2)) {
                         if (activity2 is MergePdfActivity) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is SplitPdfActivity) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is Img2PDFConvertActivity && activity2.convertType == StringDecoder.decodeString(
                                 "",
                                 ""
                             )
                         ) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is Img2PDFConvertActivity && activity2.convertType == StringDecoder.decodeString(
                                 "",
                                 ""
                             )
                         ) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is PDFChooseActivity && activity2.listMode === ListMode.SINGLE_PICK) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is ConvertActivity) {
                             val from: String
                             val to: String
@@ -304,17 +304,17 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                                 from = "Bm9p"
                                 to = "gerNHQZl"
                             }
-                            str = StringDecoder.decodeString(from, to)
+                            source = StringDecoder.decodeString(from, to)
                         } else if (activity2 is EditNoteActivity) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is WPSConvertPreviewActivity) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         } else if (activity2 is PDFConvertPreviewActivity) {
-                            str = StringDecoder.decodeString("", "")
+                            source = StringDecoder.decodeString("", "")
                         }
                         RateHelper.showRateDialog(
                             activity2,
-                            str, RateDialogListener(ctx)
+                            source, RateDialogListener(ctx)
                         )
                     }
                 }
