@@ -13,14 +13,14 @@ import app.sqlite.SqlStatement;
             SqlStatement statement = connection.prepare(str);
             try {
                 boolean valid = statement.hasRow();
-                Long l;
+                Long maxId;
                 if (!valid || statement.isNull(0)) {
-                    l = null;
+                    maxId = null;
 
                 } else {
-                    l = statement.getLong(0);
+                    maxId = statement.getLong(0);
                 }
-                return l;
+                return maxId;
             } finally {
                 statement.close();
             }

@@ -60,16 +60,16 @@ public final class RecycleBinDaoImpl implements EntityDao {
     }
 
     @Override
-    public final int deleteByPath(String str) {
+    public final int deleteByPath(String path) {
         StringDecoder.decodeString("", "");
-        ActionDispatcher transactionHelper = new ActionDispatcher(str, 0);
+        ActionDispatcher transactionHelper = new ActionDispatcher(path, 0);
         return (Integer) DBUtil.performBlocking(this.database, false, true, transactionHelper);
     }
 
     @Override
-    public final RecycleBinItem findByPath(String str) {
+    public final RecycleBinItem findByPath(String path) {
         StringDecoder.decodeString("", "");
-        ActionHandler transactionHelper = new ActionHandler(str, 0);
+        ActionHandler transactionHelper = new ActionHandler(path, 0);
         return (RecycleBinItem) DBUtil.performBlocking(this.database, true, false, transactionHelper);
     }
 

@@ -45,18 +45,18 @@ public final class ShapeRepository {
      * id. A null or empty path with no id changes nothing and returns 0.
      */
     public int countMatching(RecycleBinItem entity) {
-        int i;
+        int updated;
         synchronized (lock) {
             if (entity.id <= 0L) {
-                String str = entity.path;
-                if (str != null && !str.isEmpty()) {
+                String path = entity.path;
+                if (path != null && !path.isEmpty()) {
                     return ((RecycleBinDataBase) database).recycleBinDao().deleteByPath(entity.path);
                 }
                 return 0;
             }
-            i = ((RecycleBinDataBase) database).recycleBinDao().update(entity);
+            updated = ((RecycleBinDataBase) database).recycleBinDao().update(entity);
         }
-        return i;
+        return updated;
     }
 
     /** Deletes the bin row of an entry that has left the bin (by its path, as countMatching does). */
