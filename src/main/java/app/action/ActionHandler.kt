@@ -25,13 +25,13 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
         when (branch) {
             0 -> {
                 // Loads the single row matching the key, or null when there is none.
-                val library = receiver as SQLiteConnection
+                val connection = receiver as SQLiteConnection
                 val sql = StringDecoder.decodeString(
                     "",
                     ""
                 )
                 val key = target as String?
-                val st = library.prepare(sql)
+                val st = connection.prepare(sql)
                 try {
                     if (key == null) st.bindNull(1) else st.bindText(1, key)
                     val cid = getColumnIndexOrThrow(st, StringDecoder.decodeString("", ""))
@@ -150,30 +150,30 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
             3 -> {
                 val state = receiver as AsyncResult?
                 if (state is AsyncResult.Idle) return Unit
-                val h = target as PdfCompressHelper
-                if (!h.host.isCurrent()) return Unit
+                val helper = target as PdfCompressHelper
+                if (!helper.host.isCurrent()) return Unit
                 when (state) {
                     is AsyncResult.Progress -> {
-                        if (!h.task.isCompressing.get()) return Unit
-                        h.host.onStart()
-                        h.host.updateProgress(state.percent)
+                        if (!helper.task.isCompressing.get()) return Unit
+                        helper.host.onStart()
+                        helper.host.updateProgress(state.percent)
 
                     }
                     is AsyncResult.Success -> {
-                        if (!h.task.isWaitingResult.get()) return Unit
-                        h.task.isWaitingResult.set(false)
-                        val out = h.host.getEntity()
+                        if (!helper.task.isWaitingResult.get()) return Unit
+                        helper.task.isWaitingResult.set(false)
+                        val out = helper.host.getEntity()
                         if (out == null) {
-                            h.task.stateHolder.publish(AsyncResult.Idle)
-                            h.host.onError(RuntimeException())
+                            helper.task.stateHolder.publish(AsyncResult.Idle)
+                            helper.host.onError(RuntimeException())
                             return Unit
                         }
-                        h.host.onLoaded(out, state.file)
+                        helper.host.onLoaded(out, state.file)
                     }
 
                     is AsyncResult.Failure -> {
-                        h.task.stateHolder.publish(AsyncResult.Idle)
-                        h.host.onError(state.error)
+                        helper.task.stateHolder.publish(AsyncResult.Idle)
+                        helper.host.onError(state.error)
 
                     }
                     else -> {}
@@ -181,9 +181,9 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val d = receiver as Long
+                val delay = receiver as Long
                 val activity = target as PDFPreviewActivity
-                activity.handler.postDelayed(activity.DelayedRunnable(), d)
+                activity.handler.postDelayed(activity.DelayedRunnable(), delay)
                 return null
             }
         }

@@ -8,6 +8,7 @@ import app.callbacks4.PagePreviewFragment
 import fileops.delete.RecycleBinItem
 import app.support.MainThreadHandler
 import app.tasks.LoadTask
+import android.view.View
 
 class ListDispatcher(val kind: Int, val first: Any?, val second: Any?) : Callback {
 
@@ -18,22 +19,22 @@ class ListDispatcher(val kind: Int, val first: Any?, val second: Any?) : Callbac
             }
 
             else -> {
-                val t: ArrayList<BitmapCache>?
+                val caches: ArrayList<BitmapCache>?
                         = p0 as ArrayList<BitmapCache>?
-                val tid: PagePreviewBinding = first as PagePreviewBinding
-                tid.doneButton.setEnabled(!(t == null || t.isEmpty()))
-                val context = second as PagePreviewFragment
-                context.listContainer.setVisibility(if (!tid.doneButton.isEnabled) 8 else 0)
-                if (t != null) {
-                    val adapter = context.getThumbnailAdapter()
+                val binding: PagePreviewBinding = first as PagePreviewBinding
+                binding.doneButton.setEnabled(!(caches == null || caches.isEmpty()))
+                val fragment = second as PagePreviewFragment
+                fragment.listContainer.setVisibility(if (!binding.doneButton.isEnabled) View.GONE else View.VISIBLE)
+                if (caches != null) {
+                    val adapter = fragment.getThumbnailAdapter()
                     val items = adapter.pages
                     items.clear()
-                    items.addAll(t)
+                    items.addAll(caches)
                     adapter.notifyDataSetChanged()
                 }
 
-                context.updateTitle()
-                MainThreadHandler.Holder.INSTANCE.runOnMainThreadDelayed(LoadTask(context, 14), 100L)
+                fragment.updateTitle()
+                MainThreadHandler.Holder.INSTANCE.runOnMainThreadDelayed(LoadTask(fragment, 14), 100L)
                 return Unit
             }
         }
