@@ -67,9 +67,8 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
                 return;
             }
             this$0.viewModel.needsRefresh = true;
-            // The first commit posted app.listeners2.ActionRunnable kind 8 here (that class stays out with
-            // its reason); its step resumes a PdfActivity's pending actions, which this screen is not: the
-            // list reads again through needsRefresh.
+            // No pending-action step runs here (that step resumes a PdfActivity's pending actions, which
+            // this screen is not): the list reads again through needsRefresh.
         }
     }
 }

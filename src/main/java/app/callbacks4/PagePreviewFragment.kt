@@ -67,7 +67,7 @@ class PagePreviewFragment : Fragment() {
     /** The picked pages' strip under the pager, shown while pages are picked (ListDispatcher kind 1). */
     lateinit var listContainer: View
 
-    /** The picked pages' strip: the first commit's ImageAdapter (callbacks3.DeferredAction kind 6) with PageListener. */
+    /** The picked pages' strip: an ImageAdapter (callbacks3.DeferredAction kind 6) with PageListener. */
     private val thumbnailAdapter = app.callbacks3.DeferredAction(this, 6).invoke() as ui.convert.adapter.ImageAdapter
 
     fun getThumbnailAdapter(): ui.convert.adapter.ImageAdapter = thumbnailAdapter
