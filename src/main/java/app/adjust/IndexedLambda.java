@@ -61,8 +61,8 @@ public final class IndexedLambda implements NoArgFunction {
     public final int index;
     public final Object target;
 
-    public IndexedLambda(Object action, int i) {
-        this.index = i;
+    public IndexedLambda(Object action, int index) {
+        this.index = index;
         this.target = action;
     }
 
@@ -118,13 +118,11 @@ public final class IndexedLambda implements NoArgFunction {
                         loadingDialog.dismiss();
                     }
                     img2PDFConvertActivity.getConvertTask().stop();
-                    String str = img2PDFConvertActivity.filePath;
-                    Img2PDFConvertActivity.Companion.start(img2PDFConvertActivity, str, null, false);
+                    Img2PDFConvertActivity.Companion.start(img2PDFConvertActivity, img2PDFConvertActivity.filePath, null, false);
                 } else {
                     // ActionLambda(1) (a one-argument callback hub not in the tree) stands here as a callback adding no extras.
                     img2PDFConvertActivity.exitPage(intent -> Unit.INSTANCE);
-                    SelectionStore selectionStore = SelectionStore.INSTANCE;
-                    selectionStore.clearAll();
+                    SelectionStore.INSTANCE.clearAll();
                 }
                 return Unit.INSTANCE;
             }
