@@ -2,6 +2,7 @@ package app.ads;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.android.gms.internal.play_billing.zzc;
 
@@ -49,8 +50,8 @@ public final class CallbackRunnable implements Runnable {
                 return;
             default:
                 SignCreateView signCreateView = (SignCreateView) this.second;
-                signCreateView.binding.signList.setVisibility(0);
-                signCreateView.binding.loadingView.setVisibility(8);
+                signCreateView.binding.signList.setVisibility(View.VISIBLE);
+                signCreateView.binding.loadingView.setVisibility(View.GONE);
                 SignAdapter adapter = signCreateView.getPathAdapter();
                 ArrayList items = adapter.getSigns();
                 // The list is replaced, not appended to, before the adapter is told that

@@ -60,19 +60,19 @@ public final class PdfPreviewCallbacks implements zzclh, ConfirmListener, AdEven
         activity.resultFile = null;
         View progressGroup = activity.progressGroup;
         if (progressGroup != null) {
-            progressGroup.setVisibility(0);
+            progressGroup.setVisibility(View.VISIBLE);
         }
         View resultGroup = activity.resultGroup;
         if (resultGroup != null) {
-            resultGroup.setVisibility(8);
+            resultGroup.setVisibility(View.GONE);
         }
         View errorGroup = activity.errorGroup;
         if (errorGroup != null) {
-            errorGroup.setVisibility(8);
+            errorGroup.setVisibility(View.GONE);
         }
         View actionGroup = activity.actionGroup;
         if (actionGroup != null) {
-            actionGroup.setVisibility(8);
+            actionGroup.setVisibility(View.GONE);
         }
         TextView progressText = activity.progressText;
         if (progressText != null) {
@@ -80,7 +80,7 @@ public final class PdfPreviewCallbacks implements zzclh, ConfirmListener, AdEven
         }
         View progressPanel = activity.progressPanel;
         if (progressPanel != null) {
-            progressPanel.setVisibility(0);
+            progressPanel.setVisibility(View.VISIBLE);
         }
     }
 
