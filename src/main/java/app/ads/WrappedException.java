@@ -5,11 +5,11 @@ package app.ads;
  */
 public final class WrappedException extends Exception {
 
-    public WrappedException(String str) {
-        super(str);
+    public WrappedException(String message) {
+        super(message);
     }
 
-    public WrappedException(String str, Throwable th) {
-        super(str, th);
+    public WrappedException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

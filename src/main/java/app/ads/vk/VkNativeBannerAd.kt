@@ -122,8 +122,8 @@ class VkNativeBannerAd : RewardedAd() {
                                     adView = inflate2
                                     inflate2.findViewById<LinearLayout>(R.id.ad_native_banner_root_linearLayout).addView(inflate1)
                                 }
-                            } catch (e2: Throwable) {
-                                Logger.getInstance().logError(e2)
+                            } catch (e: Throwable) {
+                                Logger.getInstance().logError(e)
                             }
                         }
                     }

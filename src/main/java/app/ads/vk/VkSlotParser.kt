@@ -17,13 +17,13 @@ object VkSlotParser {
     @JvmStatic
     fun parseAdList(
         list: ArrayList<AdUnit>,
-        str: String,
+        json: String,
         adLayoutConfig: AdLayoutConfig?
     ) {
         try {
             // Malformed JSON or a non-string element ends parsing at that point; units already
             // added stay in the list.
-            val jSONArray = JSONArray(str)
+            val jSONArray = JSONArray(json)
             val length = jSONArray.length()
             for (i in 0 until length) {
                 val optString = jSONArray.getString(i)
