@@ -67,8 +67,8 @@ public final class AdLoadListener implements ContextCallback {
         SplashHolder pending = this.manager.pendingCallback;
         if (pending != null) {
             SplashActivity.Companion companion = SplashActivity.Companion;
-            SplashActivity activity2 = (SplashActivity) pending.context;
-            activity2.getUiHandler().post(new SplashExitAction(shouldShow, activity2));
+            SplashActivity splashActivity = (SplashActivity) pending.context;
+            splashActivity.getUiHandler().post(new SplashExitAction(shouldShow, splashActivity));
             this.manager.pendingCallback = null;
         }
         this.manager.destroy(this.host);

@@ -105,9 +105,7 @@ public abstract class AdManager extends AdCache {
         this.pendingCallback = callback;
         try {
             if (isAdAvailable(activity)) {
-                AdLog adLog3 = AdLog.INSTANCE;
-                String tag3 = getTag();
-                adLog3.logTrace(tag3, StringDecoder.decodeString("", ""));
+                AdLog.INSTANCE.logTrace(getTag(), StringDecoder.decodeString("", ""));
                 this.loading = true;
                 AdLog.INSTANCE.logTrace(getTag(), StringDecoder.decodeString("", ""));
                 AdHolder holder = this.ad;
@@ -116,22 +114,17 @@ public abstract class AdManager extends AdCache {
                 if (loader == null || !loader.isReady()) {
                     callback2.onResult(false);
                 } else {
-                    AdLoader loader2 = holder.loader;
-                    loader2.show(activity, callback2);
+                    holder.loader.show(activity, callback2);
                 }
                 saveShowTime(activity, System.currentTimeMillis());
             } else {
-                AdLog adLog4 = AdLog.INSTANCE;
-                String tag4 = getTag();
-                adLog4.logTrace(tag4, StringDecoder.decodeString("", ""));
+                AdLog.INSTANCE.logTrace(getTag(), StringDecoder.decodeString("", ""));
                 if (callback != null) {
                     this.pendingCallback = null;
                 }
             }
         } catch (Exception e) {
-            AdLog adLog2 = AdLog.INSTANCE;
-            String tag2 = getTag();
-            adLog2.logTrace(tag2, StringDecoder.decodeString("", "") + e);
+            AdLog.INSTANCE.logTrace(getTag(), StringDecoder.decodeString("", "") + e);
             e.printStackTrace();
             if (callback != null) {
                 this.pendingCallback = null;
