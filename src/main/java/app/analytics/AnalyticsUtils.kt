@@ -55,7 +55,7 @@ object AnalyticsUtils {
         val adValue = params.getDouble("value").toFloat()
 
         if (FloatPreferenceStore.prefs == null) {
-            val prefs = context.getSharedPreferences(preferenceName, 0)
+            val prefs = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
             FloatPreferenceStore.prefs = prefs
         }
 
@@ -159,18 +159,18 @@ object AnalyticsUtils {
     }
 
     @JvmStatic
-    fun interleave(str1: String, str2: String): String {
-        val lengthDiff = str1.length - str2.length
+    fun interleave(first: String, second: String): String {
+        val lengthDiff = first.length - second.length
         if (lengthDiff < 0 || lengthDiff > 1) {
             throw IllegalArgumentException("Invalid input received")
         }
 
-        val maxLength = str1.length
-        val totalLength = str2.length + maxLength
+        val maxLength = first.length
+        val totalLength = second.length + maxLength
         val result = StringBuilder(totalLength)
-        for (idx in 0..<str1.length) {
-            result.append(str1[idx])
-            if (str2.length > idx) result.append(str2[idx])
+        for (idx in 0..<first.length) {
+            result.append(first[idx])
+            if (second.length > idx) result.append(second[idx])
         }
         return result.toString()
     }
@@ -242,8 +242,8 @@ object AnalyticsUtils {
                     for (key in htmlPostData.keySet()) {
                         val value = htmlPostData[key]
                         if (value is String) {
-                            val v2 = value.substring(0, Math.min(100, value.length))
-                            params.putString(truncateEventName(key), v2)
+                            val truncated = value.substring(0, Math.min(100, value.length))
+                            params.putString(truncateEventName(key), truncated)
                         } else if (value is Int) {
                             params.putInt(truncateEventName(key), value)
                         } else if (value is Long) {

@@ -134,7 +134,7 @@ public final class AppInitializer {
             if (key1 != null && !key1.equals("")) {
                try {
                   JSONObject decryptUpdate = new JSONObject(key1);
-                  if (Build.VERSION.SDK_INT >= 30 || !PackageUtils.isPackageInstalled(activity, decryptUpdate.getString("package"))) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || !PackageUtils.isPackageInstalled(activity, decryptUpdate.getString("package"))) {
                      int updateType = decryptUpdate.getInt("type");
                      if (updateType == 1 || updateType == 3) {
                         int updateVersion = decryptUpdate.getInt("update_ver");

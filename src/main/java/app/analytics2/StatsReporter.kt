@@ -32,7 +32,7 @@ object StatsReporter {
     var cachedSuffix = ""
 
     @JvmStatic
-    fun getPrefs(): SharedPreferences = appContext.value.getSharedPreferences(prefsName, 0)
+    fun getPrefs(): SharedPreferences = appContext.value.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     @JvmStatic
     fun trackFirst(event: String) {

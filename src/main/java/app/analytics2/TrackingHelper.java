@@ -225,9 +225,8 @@ public final class TrackingHelper
 
          String category = eventCategory;
          String name = decodeString("", "");
-         String s1 = eventAction;
          String s2 = decodeString("", "");
-         String value = TextFormatter.newBuilder(s1).append(s2).append(eventValue).toString();
+         String value = TextFormatter.newBuilder(eventAction).append(s2).append(eventValue).toString();
          AnalyticsUtils.logEventWithParam(context, category, name, value);
       }
    }
