@@ -2,6 +2,7 @@ package app.anim
 
 import android.animation.ValueAnimator
 import android.view.KeyEvent
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import app.insets.isActivityAlive
@@ -16,7 +17,6 @@ import ads.request.StringDecoder
 class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val target = this.target
-        val type = this.type
         when (type) {
             0 -> {
                 // Material's own drawer scrim-close step (DrawerLayoutUtils' update listener), merged in here.
@@ -37,13 +37,12 @@ class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAn
                 // Skips the update once the activity is no longer alive, so the view is not
                 // resized after teardown.
                 if (isActivityAlive(target)) {
-                    val f = animation.animatedValue as? Float
+                    val fraction = animation.animatedValue as? Float
                     layoutParams2.height =
-                        (target.previewHeight * (f?:0f)).toInt()
+                        (target.previewHeight * (fraction?:0f)).toInt()
                     if (layoutParams2.height <= 0) {
-                        // 4 is View.INVISIBLE. The preview is hidden at zero height but keeps its
-                        // place in the layout.
-                        target.binding.imagePreview.setVisibility(4)
+                        // The preview is hidden at zero height but keeps its place in the layout.
+                        target.binding.imagePreview.setVisibility(View.INVISIBLE)
                     }
                     imagePreview.layoutParams = layoutParams2
                 }
