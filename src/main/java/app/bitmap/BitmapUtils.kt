@@ -45,29 +45,29 @@ object BitmapUtils {
         try {
             return PicNative.cropBitmap(image, corners)
         } catch (ex: Throwable) {
-            val c1 = corners[0]
-            val c2 = corners[1]
-            val c3 = corners[2]
-            val c4 = corners[3]
-            val len1 = distance(c1, c2)
-            val len2 = distance(c3, c4)
+            val topLeft = corners[0]
+            val topRight = corners[1]
+            val bottomLeft = corners[2]
+            val bottomRight = corners[3]
+            val len1 = distance(topLeft, topRight)
+            val len2 = distance(bottomLeft, bottomRight)
             val w = ((len1 + len2) / 2.0).toInt()
-            val len3 = distance(c1, c3)
-            val len4 = distance(c2, c4)
+            val len3 = distance(topLeft, bottomLeft)
+            val len4 = distance(topRight, bottomRight)
             val h = ((len3 + len4) / 2.0).toInt()
             if (w <= 0 || h <= 0) {
                 return image
             }
             val output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             val src = floatArrayOf(
-                c1.x.toFloat(),
-                c1.y.toFloat(),
-                c2.x.toFloat(),
-                c2.y.toFloat(),
-                c4.x.toFloat(),
-                c4.y.toFloat(),
-                c3.x.toFloat(),
-                c3.y.toFloat()
+                topLeft.x.toFloat(),
+                topLeft.y.toFloat(),
+                topRight.x.toFloat(),
+                topRight.y.toFloat(),
+                bottomRight.x.toFloat(),
+                bottomRight.y.toFloat(),
+                bottomLeft.x.toFloat(),
+                bottomLeft.y.toFloat()
             )
             val dst = floatArrayOf(
                 0f, 0f,
@@ -75,10 +75,10 @@ object BitmapUtils {
                 w.toFloat(), h.toFloat(),
                 0f, h.toFloat()
             )
-            val m = Matrix()
-            m.setPolyToPoly(src, 0, dst, 0, src.size shr 1)
+            val matrix = Matrix()
+            matrix.setPolyToPoly(src, 0, dst, 0, src.size shr 1)
             val canvas = Canvas(output)
-            canvas.drawBitmap(image, m, null)
+            canvas.drawBitmap(image, matrix, null)
             return output
         }
     }
