@@ -33,13 +33,13 @@ public final class MetadataEventAction implements ClipboardListener.Action, gc_2
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         switch (this.kind) {
             case 1:
-                ((media.PlayerApi.EventListener) obj).onMetadata((Metadata) this.payload);
+                ((media.PlayerApi.EventListener) listener).onMetadata((Metadata) this.payload);
                 return;
             default:
-                ((PlayerEventListener) obj).onPlayerError((PlaybackException) this.payload);
+                ((PlayerEventListener) listener).onPlayerError((PlaybackException) this.payload);
         }
     }
 

@@ -117,22 +117,22 @@ public final class PageManagerStateListener implements
         eventListener.onEvents(core.player, events);
     }
 
-    public void refreshPageManager(boolean z, boolean z1) {
+    public void refreshPageManager(boolean edited, boolean saving) {
         PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
         PDFPageManagerActivity pageActivity = (PDFPageManagerActivity) this.owner;
 
-        pageActivity.refreshPages(z, z1);
+        pageActivity.refreshPages(edited, saving);
     }
 
     @Override
-    public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         ToolsPageFragment toolsPageFragment = (ToolsPageFragment) this.owner;
-        return ((MultiTypeItem) toolsPageFragment.tools.get(i)).itemType == 2 ? 1 : gridLayoutManager.getSpanCount();
+        return ((MultiTypeItem) toolsPageFragment.tools.get(position)).itemType == 2 ? 1 : gridLayoutManager.getSpanCount();
     }
 
     @Override
-    public void invoke(Object obj) {
-        ((PlayerApi.EventListener) obj).onMediaMetadataChanged(((PlayerCore.ComponentCallbacks) this.owner).core.metadata);
+    public void invoke(Object listener) {
+        ((PlayerApi.EventListener) listener).onMediaMetadataChanged(((PlayerCore.ComponentCallbacks) this.owner).core.metadata);
     }
 
     @Override
