@@ -5,6 +5,7 @@ import app.tracking.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.TypedValue
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Pair
@@ -153,7 +154,7 @@ class TaskRunnable(
                 val toViews = third as Array<TextView>
                 var j = 0
                 while (j < toViews.size) {
-                    toViews[j].setTextSize(0, textSizePx)
+                    toViews[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
                     j++
                 }
                 val resources = dialog.context.resources
@@ -202,7 +203,7 @@ class TaskRunnable(
                     if (hasMissing) {
                         MainThreadHandler.Holder.INSTANCE.runOnMainThread(ContextRunnable(ctx, 22))
                     }
-                    shareIntent.addFlags(1)
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     shareIntent.setAction(AdHelpers.decode("", ""))
                     shareIntent.setType(AdHelpers.decode("", ""))
                     val appValue = ctx.resources.getString(2131952414)
