@@ -69,9 +69,9 @@ class ClickDispatcher2(
                 val activity = target as WPSPreviewActivity
                 TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
                 if (ClickGuard.canClick()) {
-                    val str = activity.path
-                    if (str != null) {
-                        val file = File(str)
+                    val path = activity.path
+                    if (path != null) {
+                        val file = File(path)
                         if (file.exists()) {
                             val fileItem = FileItem()
                             fileItem.lastModified = file.lastModified()
@@ -90,20 +90,20 @@ class ClickDispatcher2(
                 u?.c()
             }
             6 -> {
-                val v = target as EditNoteRestoreDialog
-                val restoreAction = v.restoreAction
+                val dialog = target as EditNoteRestoreDialog
+                val restoreAction = dialog.restoreAction
                 restoreAction?.invoke()
-                v.dismiss()
+                dialog.dismiss()
             }
             7 -> {
-                val d = target as FolderMoreMenuDialog
+                val dialog = target as FolderMoreMenuDialog
                 if (ClickGuard.canClick()) {
-                    d.logAction(StringDecoder.decodeString("", ""))
-                    d.listener?.let {
-                        d.sendEvent(StringDecoder.decodeString("", ""))
-                        it.onDetails(d.item!!)
+                    dialog.logAction(StringDecoder.decodeString("", ""))
+                    dialog.listener?.let {
+                        dialog.sendEvent(StringDecoder.decodeString("", ""))
+                        it.onDetails(dialog.item!!)
                     }
-                    d.cancel()
+                    dialog.cancel()
                 }
             }
             8 -> {
@@ -112,41 +112,41 @@ class ClickDispatcher2(
                 val s2 = StringDecoder.decodeString("", "")
                 val str4 = StringHelper.appendEncoded(StringBuilderFactory.safeString((target as PasswordInputPopup).pageSource), "Lm9r", "c6qkJAWQ")
                 TrackingHelper.logInternal(application, s, s2, str4)
-                val k = target as PasswordInputPopup
-                if (!TextUtils.isEmpty(k.getInputText())) {
-                    val s3 = k.dialogCallback
-                    if (s3 != null) {
-                        s3.onDialogDismissed(k)
+                val popup = target as PasswordInputPopup
+                if (!TextUtils.isEmpty(popup.getInputText())) {
+                    val callback = popup.dialogCallback
+                    if (callback != null) {
+                        callback.onDialogDismissed(popup)
                     }
                 } else {
-                    k.dismissState = 0
-                    k.onInputInvalid()
+                    popup.dismissState = 0
+                    popup.onInputInvalid()
                 }
             }
             9 -> {
                 val str5 = StringDecoder.decodeString("", "")
-                val x = target as PasswordDialog
-                if (!str5.equals(x.source)) {
-                    TrackingHelper.logInternal(ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringHelper.appendEncoded(StringBuilderFactory.safeString(x.source), "bm9r", "8Cannjn0"))
+                val dialog = target as PasswordDialog
+                if (!str5.equals(dialog.source)) {
+                    TrackingHelper.logInternal(ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringHelper.appendEncoded(StringBuilderFactory.safeString(dialog.source), "bm9r", "8Cannjn0"))
                 }
-                if (!TextUtils.isEmpty(x.getInput())) {
-                    val s4 = x.listener
-                    s4?.onDialogDismissed(x)
+                if (!TextUtils.isEmpty(dialog.getInput())) {
+                    val listener = dialog.listener
+                    listener?.onDialogDismissed(dialog)
                 } else {
-                    x.state = 0
-                    x.updateViews()
+                    dialog.state = 0
+                    dialog.updateViews()
                 }
             }
             10 -> {
-                val k0 = target as PdfMoreMenuDialog
+                val menu = target as PdfMoreMenuDialog
                 if (ClickGuard.canClick()) {
-                    val z = k0.isFavorite
-                    k0.logAction(if (z) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", ""))
-                    val fileItem2: FileItem? = k0.pdfItem
-                    val listener = k0.callback
+                    val wasFavorite = menu.isFavorite
+                    menu.logAction(if (wasFavorite) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", ""))
+                    val fileItem2: FileItem? = menu.pdfItem
+                    val listener = menu.callback
                     if (listener != null) {
                         val pDFPreviewActivity: PDFPreviewActivity = listener.activity
-                        if (z) {
+                        if (wasFavorite) {
                             TrackingHelper.logInternal(pDFPreviewActivity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
                         } else {
                             TrackingHelper.logInternal(pDFPreviewActivity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
@@ -155,15 +155,15 @@ class ClickDispatcher2(
                             fileItem2.state = 1
                             val currentTimeMillis = System.currentTimeMillis()
                             fileItem2.updatedAt = currentTimeMillis
-                            fileItem2.favorite = if (z) 0 else 1
+                            fileItem2.favorite = if (wasFavorite) 0 else 1
                             fileItem2.markedAt = currentTimeMillis
                             FileScanner.instance.saveFileAsync(pDFPreviewActivity, fileItem2)
                         }
                     }
-                    val z2 = !z
-                    k0.isFavorite = z2
-                    fileItem2?.favorite = if (z2) 1 else 0
-                    k0.setFavoriteState(!z)
+                    val favorite = !wasFavorite
+                    menu.isFavorite = favorite
+                    fileItem2?.favorite = if (favorite) 1 else 0
+                    menu.setFavoriteState(!wasFavorite)
                 }
             }
             11 -> {
@@ -181,13 +181,13 @@ class ClickDispatcher2(
             13 -> {
                 if (ClickGuard.canClick()) {
                     val s6 = StringDecoder.decodeString("", "")
-                    val k = target as FileMoreMenu
-                    k.logDebugInfo(s6)
+                    val menu = target as FileMoreMenu
+                    menu.logDebugInfo(s6)
                     AppPrefs.getInstance().putBoolean(AppPrefs.KEY_SHOW_MENU_BADGE, false)
-                    k.trackEvent(StringDecoder.decodeString("", ""))
-                    TrackingHelper.logIfValid(k.getContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
-                    k.callback?.onShare(k.item)
-                    k.cancel()
+                    menu.trackEvent(StringDecoder.decodeString("", ""))
+                    TrackingHelper.logIfValid(menu.getContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                    menu.callback?.onShare(menu.item)
+                    menu.cancel()
                 }
             }
             14 -> {
@@ -196,10 +196,10 @@ class ClickDispatcher2(
                 PrefBindingBase.applyValue((binding as ScrollPanelBinding).valueText, ThresholdConfig.DEFAULT)
             }
             15 -> {
-                val f = target as DebugToastFragment
-                val drawable5 = androidx.core.content.ContextCompat.getDrawable(f.requireContext(), R.drawable.ic_subscribe_success)
-                val application5 = ReaderApplication.getAppContext()
-                ToastUtil.showTopToast(application5, f.getString(2131952846), drawable5, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
+                val fragment = target as DebugToastFragment
+                val drawable = androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_subscribe_success)
+                val application = ReaderApplication.getAppContext()
+                ToastUtil.showTopToast(application, fragment.getString(2131952846), drawable, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
             }
             16 -> {
                 val activity = target as PDFPageManagerActivity
