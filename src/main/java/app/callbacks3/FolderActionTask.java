@@ -38,38 +38,38 @@ public final class FolderActionTask implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        String str3 = arg2;
-        String str2 = arg1;
-        String str = name;
-        BaseDocumentActivity ba = host;
+        String extra = arg2;
+        String data = arg1;
+        String pickerAction = name;
+        BaseDocumentActivity activity = host;
         ActionType actionType = action;
         switch (kind) {
             case 0:
-                BaseActivity dr = ((PdfReaderHomeActivity) ba);
+                BaseActivity homeActivity = ((PdfReaderHomeActivity) activity);
                 // Kind 0 handles ordinals 0 to 2 and returns null. Kind 1 also handles ordinal 3
                 // and returns Unit.
-                int i = actionType.ordinal();
-                if (i == 0) {
-                    dr.openDocumentPicker(str);
-                } else if (i == 1) {
-                    dr.openImagePicker(str);
-                } else if (i == 2) {
-                    dr.openFilePicker(str, str2, str3);
+                int ordinal = actionType.ordinal();
+                if (ordinal == 0) {
+                    homeActivity.openDocumentPicker(pickerAction);
+                } else if (ordinal == 1) {
+                    homeActivity.openImagePicker(pickerAction);
+                } else if (ordinal == 2) {
+                    homeActivity.openFilePicker(pickerAction, data, extra);
                 }
                 return null;
             default:
-                int i2 = actionType.ordinal();
-                BaseActivity folderInternalActivity = (FolderInternalActivity) ba;
-                if (i2 == 0) {
-                    folderInternalActivity.openDocumentPicker(str);
-                } else if (i2 == 1) {
-                    folderInternalActivity.openImagePicker(str);
-                } else if (i2 == 2) {
-                    folderInternalActivity.openFilePicker(str, str2, str3);
-                } else if (i2 == 3) {
+                int actionOrdinal = actionType.ordinal();
+                BaseActivity folderInternalActivity = (FolderInternalActivity) activity;
+                if (actionOrdinal == 0) {
+                    folderInternalActivity.openDocumentPicker(pickerAction);
+                } else if (actionOrdinal == 1) {
+                    folderInternalActivity.openImagePicker(pickerAction);
+                } else if (actionOrdinal == 2) {
+                    folderInternalActivity.openFilePicker(pickerAction, data, extra);
+                } else if (actionOrdinal == 3) {
                     // Uses the folder activity's pending subject and path, so these must be set
                     // before ordinal 3 is dispatched.
-                    folderInternalActivity.launchWithKind(str, folderInternalActivity.pendingData, folderInternalActivity.pendingExtra, ActionType.FOLDER);
+                    folderInternalActivity.launchWithKind(pickerAction, folderInternalActivity.pendingData, folderInternalActivity.pendingExtra, ActionType.FOLDER);
                 }
                 return Unit.INSTANCE;
         }
