@@ -37,13 +37,12 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
 
     override operator fun invoke(arg1: Any?): Any {
 
-        val b1 = target
         when (opType) {
             0 -> {
                 arg1 as View
                 val category = decodeString2("", "")
                 val action = decodeString2("", "")
-                val activity = b1 as MergePdfActivity
+                val activity = target as MergePdfActivity
                 val source = activity.source
                 val size = CacheManager.getBookmarks().size
                 TrackingHelper.logInternal(
@@ -77,7 +76,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                 }
             }
             1 -> {
-                val activity = b1 as RecycleBinChooseActivity
+                val activity = target as RecycleBinChooseActivity
                 arg1 as View
                 if (!RecycleTask.getInstance().isProcessing()) {
                     try {
@@ -101,7 +100,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             2 -> {
                 arg1 as View
                 val actionType = decodeString2("", "")
-                val activity = b1 as SplitPdfActivity
+                val activity = target as SplitPdfActivity
                 activity.actionType = actionType
                 TrackingHelper.logInternal(
                     activity,
@@ -120,7 +119,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             3 -> {
                 val collection = arg1 as ArrayList<*>?
                 val enabled = !(collection == null || collection.isEmpty())
-                val activity = b1 as Pdf2ImagePicPreviewActivity
+                val activity = target as Pdf2ImagePicPreviewActivity
                 if (activity.fromPreview) {
                     if (activity.isSelectMode) {
                         activity.requireBinding().tvConvert.isEnabled = enabled
@@ -180,18 +179,18 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             }
             4 -> {
                 val value = arg1 as Boolean
-                return Ge_2.a(b1 as Ge_2, value)
+                return Ge_2.a(target as Ge_2, value)
             }
             5 -> {
-                return xa_2.a(b1 as xa_2, arg1 as Pe_2)
+                return xa_2.a(target as xa_2, arg1 as Pe_2)
             }
             6 -> {
                 arg1 as View
-                (b1 as DarkModeTipDialog).cancel()
+                (target as DarkModeTipDialog).cancel()
             }
             7 -> {
                 arg1 as View
-                val dialog = b1 as InterceptDialog
+                val dialog = target as InterceptDialog
                 val callback = dialog.callback
                 if (callback != null) {
                     callback.onDialogShown(dialog)
@@ -200,7 +199,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             }
             8 -> {
                 val text = arg1 as String
-                val dialog = b1 as SecurityQuestionDialog
+                val dialog = target as SecurityQuestionDialog
                 (dialog.binding!! as FocusState).questionTv.setText(text)
                 val questionPanel = (dialog.binding!! as FocusState).questionScroll
                 questionPanel.post(ActionRunnable(10, dialog, questionPanel))
@@ -210,11 +209,11 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             }
             9 -> {
                 arg1 as String
-                (b1 as SearchFragment).performSearch()
+                (target as SearchFragment).performSearch()
             }
             else -> {
                 arg1 as View
-                val activity = b1 as FolderInternalActivity
+                val activity = target as FolderInternalActivity
                 val adapter = activity.fileAdapter
                 val selectedFiles = adapter?.selectedFiles
                 val list = if (adapter != null && selectedFiles != null) {
