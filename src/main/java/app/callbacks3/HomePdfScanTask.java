@@ -26,16 +26,16 @@ public final class HomePdfScanTask implements Runnable {
     public final PdfReaderHomeActivity activity;
 
     public final void run() {
-        ArrayList arrayList = this.files;
+        ArrayList files = this.files;
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         WeakReference weakReference = this.contextRef;
-        ArrayList arrayList2 = this.lockedFiles;
+        ArrayList lockedFiles = this.lockedFiles;
         Handler handler = this.handler;
         boolean coldStart = PdfReaderHomeActivity.coldStart;
         try {
-            ArrayList arrayList3 = new ArrayList();
-            Iterator it = arrayList.iterator();
-            boolean z = false;
+            ArrayList mergeItems = new ArrayList();
+            Iterator it = files.iterator();
+            boolean failed = false;
             while (it.hasNext()) {
                 FileItem fileItem = (FileItem) it.next();
                 try {
@@ -46,30 +46,30 @@ public final class HomePdfScanTask implements Runnable {
                     try {
                         if (zjPDFCore.needsPassword()) {
                             FileItem copyInfo = AdHelpers.copyInfo(fileItem);
-                            arrayList2.add(copyInfo);
-                            arrayList3.add(new MergeItem(copyInfo, true, "", fileItem.id));
+                            lockedFiles.add(copyInfo);
+                            mergeItems.add(new MergeItem(copyInfo, true, "", fileItem.id));
                         } else {
-                            arrayList3.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
+                            mergeItems.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
                         }
                     } finally {
                         zjPDFCore.onDestroy();
                     }
                 } catch (Exception unused) {
-                    z = true;
+                    failed = true;
                 }
             }
-            if (z) {
-                int i = arrayList3.isEmpty() ? 2131952583 : 2131952821;
-                handler.post(new DeferredTask(pdfReaderHomeActivity, weakReference, i));
+            if (failed) {
+                int messageId = mergeItems.isEmpty() ? 2131952583 : 2131952821;
+                handler.post(new DeferredTask(pdfReaderHomeActivity, weakReference, messageId));
             }
-            if (!arrayList3.isEmpty()) {
-                if (arrayList2.isEmpty()) {
+            if (!mergeItems.isEmpty()) {
+                if (lockedFiles.isEmpty()) {
                     TrackingHelper.logInternal(pdfReaderHomeActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
                     DispatchState.active = false;
                     pdfReaderHomeActivity.pendingOpen = true;
-                    handler.post(new ListResultTask(3, weakReference, arrayList3));
+                    handler.post(new ListResultTask(3, weakReference, mergeItems));
                 } else {
-                    handler.post(new ReaderHomeRefreshRunnable(pdfReaderHomeActivity, arrayList2, arrayList3, weakReference));
+                    handler.post(new ReaderHomeRefreshRunnable(pdfReaderHomeActivity, lockedFiles, mergeItems, weakReference));
                 }
             }
         } catch (Exception e) {
@@ -80,11 +80,11 @@ public final class HomePdfScanTask implements Runnable {
         }
     }
 
-    public HomePdfScanTask(PdfReaderHomeActivity pdfReaderHomeActivity, ArrayList arrayList, WeakReference weakReference, ArrayList arrayList2, Handler handler) {
+    public HomePdfScanTask(PdfReaderHomeActivity pdfReaderHomeActivity, ArrayList files, WeakReference weakReference, ArrayList lockedFiles, Handler handler) {
         this.activity = pdfReaderHomeActivity;
-        this.files = arrayList;
+        this.files = files;
         this.contextRef = weakReference;
-        this.lockedFiles = arrayList2;
+        this.lockedFiles = lockedFiles;
         this.handler = handler;
     }
 }

@@ -26,18 +26,18 @@ public final class SearchPdfScanTask implements Runnable {
     public final PdfSearchActivity activity;
 
     public final void run() {
-        ArrayList arrayList = this.files;
+        ArrayList files = this.files;
         PdfSearchActivity pdfSearchActivity = this.activity;
         WeakReference weakReference = this.contextRef;
-        ArrayList arrayList2 = this.lockedFiles;
+        ArrayList lockedFiles = this.lockedFiles;
         Handler handler = this.handler;
-        String str = PdfSearchActivity.TAG;
-        char c = 1;
+        String tag = PdfSearchActivity.TAG;
+        char noneLocked = 1;
         try {
             try {
-                ArrayList arrayList3 = new ArrayList();
-                Iterator it = arrayList.iterator();
-                boolean z = false;
+                ArrayList mergeItems = new ArrayList();
+                Iterator it = files.iterator();
+                boolean failed = false;
                 while (it.hasNext()) {
                     FileItem fileItem = (FileItem) it.next();
                     try {
@@ -47,37 +47,37 @@ public final class SearchPdfScanTask implements Runnable {
                         try {
                             if (zjPDFCore.needsPassword()) {
                                 FileItem copyInfo = AdHelpers.copyInfo(fileItem);
-                                arrayList2.add(copyInfo);
-                                arrayList3.add(new MergeItem(copyInfo, true, "", fileItem.id));
+                                lockedFiles.add(copyInfo);
+                                mergeItems.add(new MergeItem(copyInfo, true, "", fileItem.id));
                             } else {
-                                arrayList3.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
+                                mergeItems.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
                             }
                         } finally {
                             zjPDFCore.onDestroy();
                         }
                     } catch (Exception unused) {
-                        z = true;
+                        failed = true;
                     }
                 }
-                if (z) {
-                    int i = 2131952583;
-                    if (!arrayList3.isEmpty()) {
-                        i = 2131952821;
-                    } else if (arrayList.size() <= 1) {
-                        i = 2131952822;
+                if (failed) {
+                    int messageId = 2131952583;
+                    if (!mergeItems.isEmpty()) {
+                        messageId = 2131952821;
+                    } else if (files.size() <= 1) {
+                        messageId = 2131952822;
                     }
-                    handler.post(new ChildNode(pdfSearchActivity, weakReference, i));
+                    handler.post(new ChildNode(pdfSearchActivity, weakReference, messageId));
                 }
-                if (!arrayList3.isEmpty()) {
-                    if (!arrayList2.isEmpty()) {
-                        c = 0;
+                if (!mergeItems.isEmpty()) {
+                    if (!lockedFiles.isEmpty()) {
+                        noneLocked = 0;
                     }
-                    if (c != 0) {
+                    if (noneLocked != 0) {
                         TrackingHelper.logIfValid(pdfSearchActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-                        CacheManager.getBookmarks().addAll(arrayList3);
+                        CacheManager.getBookmarks().addAll(mergeItems);
                         pdfSearchActivity.finish();
                     } else {
-                        handler.post(new ActionTask(1, pdfSearchActivity, arrayList2, arrayList3));
+                        handler.post(new ActionTask(1, pdfSearchActivity, lockedFiles, mergeItems));
                     }
                 }
             } catch (Exception e) {
@@ -90,11 +90,11 @@ public final class SearchPdfScanTask implements Runnable {
         }
     }
 
-    public SearchPdfScanTask(PdfSearchActivity pdfSearchActivity, ArrayList arrayList, WeakReference weakReference, ArrayList arrayList2, Handler handler) {
+    public SearchPdfScanTask(PdfSearchActivity pdfSearchActivity, ArrayList files, WeakReference weakReference, ArrayList lockedFiles, Handler handler) {
         this.activity = pdfSearchActivity;
-        this.files = arrayList;
+        this.files = files;
         this.contextRef = weakReference;
-        this.lockedFiles = arrayList2;
+        this.lockedFiles = lockedFiles;
         this.handler = handler;
     }
 }
