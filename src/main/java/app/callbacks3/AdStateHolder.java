@@ -39,7 +39,7 @@ public final class AdStateHolder implements PermissionCallback, CustomEventInter
     @Override
     public void onDenied() {
         PermissionResult permissionResult = PermissionResult.DENIED;
-        boolean z = PdfReaderHomeActivity.coldStart;
+        boolean coldStart = PdfReaderHomeActivity.coldStart;
         PdfReaderHomeActivity pdfReaderHomeActivity = (PdfReaderHomeActivity) this.state;
         pdfReaderHomeActivity.onPermissionResult(permissionResult);
         pdfReaderHomeActivity.permissionTimer.cancel();

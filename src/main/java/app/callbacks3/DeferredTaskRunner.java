@@ -36,7 +36,7 @@ public final class DeferredTaskRunner implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                boolean b = PdfReaderHomeActivity.homeFlag;
+                boolean homeFlag = PdfReaderHomeActivity.homeFlag;
                 PdfReaderHomeActivity activity = (PdfReaderHomeActivity) target;
                 if (activity.isActivityAlive()) {
                     String filePath = (String) value;

@@ -24,7 +24,7 @@ public final class FileListLoadListener implements PdfRepository.ListCallback {
         } else {
             fileItem = this.fallbackFile;
         }
-        boolean z = PdfReaderHomeActivity.coldStart;
+        boolean coldStart = PdfReaderHomeActivity.coldStart;
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         pdfReaderHomeActivity.loadingFile = false;
         pdfReaderHomeActivity.runOnUiThread(new DispatchRunnable2(0, pdfReaderHomeActivity, fileItem));

@@ -19,7 +19,7 @@ public final class FileLoadListener implements PdfRepository.ItemCallback {
         if (fileItemToDispatch == null) {
             fileItemToDispatch = fallbackFile;
         }
-        boolean z = PdfReaderHomeActivity.coldStart;
+        boolean coldStart = PdfReaderHomeActivity.coldStart;
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         pdfReaderHomeActivity.loadingFile = false;
         pdfReaderHomeActivity.runOnUiThread(new DispatchRunnable2(0, pdfReaderHomeActivity, fileItemToDispatch));

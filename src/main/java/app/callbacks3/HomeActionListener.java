@@ -63,7 +63,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         TrackingHelper.logInternal(pdfReaderHomeActivity, str, str2, str3);
         String str4 = AdHelpers.decodeString("", "");
-        boolean z = PdfReaderHomeActivity.coldStart;
+        boolean coldStart = PdfReaderHomeActivity.coldStart;
         pdfReaderHomeActivity.startImport(str4);
     }
 
@@ -79,9 +79,9 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onCloseRequested(boolean z) {
+    public final void onCloseRequested(boolean enabled) {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
-        if (z) {
+        if (enabled) {
             pdfReaderHomeActivity.applyListMode(ListMode.ON, true);
         } else {
             pdfReaderHomeActivity.applyListMode(ListMode.OFF, true);
@@ -90,7 +90,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
 
     @Override
     public final void onAddPdf() {
-        boolean z = PdfReaderHomeActivity.coldStart;
+        boolean coldStart = PdfReaderHomeActivity.coldStart;
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (app.insets.PermissionExtKt.hasStoragePermission(pdfReaderHomeActivity)) {
             Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.Companion;

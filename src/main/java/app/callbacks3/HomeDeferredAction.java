@@ -21,7 +21,7 @@ public final class HomeDeferredAction implements Runnable {
 
         switch (action) {
             case 0:
-                boolean b = PdfReaderHomeActivity.homeFlag;
+                boolean homeFlag = PdfReaderHomeActivity.homeFlag;
                 // The preference is written before refreshing so the refresh sees the tip turned
                 // off.
                 AppPrefs.getInstance().putBoolean(AppPrefs.KEY_SHOW_TIP, false);

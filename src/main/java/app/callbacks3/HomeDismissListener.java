@@ -17,7 +17,7 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        boolean b = PdfReaderHomeActivity.homeFlag;
+        boolean homeFlag = PdfReaderHomeActivity.homeFlag;
         PdfReaderHomeActivity activity = this.activity;
 
         // Nothing happens if the activity is gone, so a late dismiss does not resume the flow.

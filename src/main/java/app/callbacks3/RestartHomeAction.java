@@ -23,7 +23,7 @@ public final class RestartHomeAction implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        boolean b = PdfReaderHomeActivity.homeFlag;
+        boolean homeFlag = PdfReaderHomeActivity.homeFlag;
         Context context = activity;
         String filePath = this.filePath;
 
