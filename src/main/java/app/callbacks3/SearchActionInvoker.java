@@ -13,28 +13,28 @@ public final class SearchActionInvoker implements NoArgFunction {
     public final String extra;
 
     public final Object invoke() {
-        String str = PdfSearchActivity.TAG;
+        String tag = PdfSearchActivity.TAG;
         BaseActivity baseActivity = this.activity;
         baseActivity.getClass();
         int ordinal = this.actionType.ordinal();
-        String str2 = this.path;
+        String path = this.path;
         if (ordinal == 0) {
-            baseActivity.openDocumentPicker(str2);
+            baseActivity.openDocumentPicker(path);
         } else if (ordinal != 1) {
             if (ordinal == 2) {
-                baseActivity.openFilePicker(str2, this.title, this.extra);
+                baseActivity.openFilePicker(path, this.title, this.extra);
             }
         } else {
-            baseActivity.openImagePicker(str2);
+            baseActivity.openImagePicker(path);
         }
         return null;
     }
 
-    public SearchActionInvoker(PdfSearchActivity pdfSearchActivity, ActionType actionType, String str, String str2, String str3) {
+    public SearchActionInvoker(PdfSearchActivity pdfSearchActivity, ActionType actionType, String path, String title, String extra) {
         this.activity = pdfSearchActivity;
         this.actionType = actionType;
-        this.path = str;
-        this.title = str2;
-        this.extra = str3;
+        this.path = path;
+        this.title = title;
+        this.extra = extra;
     }
 }
