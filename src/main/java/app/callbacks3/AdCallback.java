@@ -30,10 +30,10 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
     public final Object context;
     public final Object payload;
 
-    public AdCallback(int i10, Object obj, Object obj2) {
-        type = i10;
-        context = obj;
-        payload = obj2;
+    public AdCallback(int type, Object context, Object payload) {
+        this.type = type;
+        this.context = context;
+        this.payload = payload;
     }
 
     @Override
@@ -57,16 +57,16 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
     @Override
     public void onPaidEvent(AdValue adValue) {
         BannerAd bannerAd = (BannerAd) payload;
-        String str = bannerAd.adUnitId;
+        String adId = bannerAd.adUnitId;
         BaseAdView baseAdView = bannerAd.adView;
-        String str2 = null;
+        String response = null;
         if (baseAdView != null) {
             ResponseInfo responseInfo = baseAdView.getResponseInfo();
             if (responseInfo != null) {
-                str2 = responseInfo.a();
+                response = responseInfo.a();
             }
         }
-        AdPaidReporter.reportPaidEvent((Context) context, adValue, str, str2, bannerAd.adType, bannerAd.placement);
+        AdPaidReporter.reportPaidEvent((Context) context, adValue, adId, response, bannerAd.adType, bannerAd.placement);
     }
 
     @Override
