@@ -16,33 +16,31 @@ public final class TaskRunnable implements Runnable {
     public final Object object1;
     public final Object object2;
 
-    public TaskRunnable(int i10, Object obj, Object obj2) {
-        type = i10;
-        object1 = obj;
-        object2 = obj2;
+    public TaskRunnable(int type, Object object1, Object object2) {
+        this.type = type;
+        this.object1 = object1;
+        this.object2 = object2;
     }
 
     @Override
     public final void run() {
-        Object obj1 = object2;
-        Object obj2 = object1;
         switch (type) {
             case 0:
                 EditNoteActivity.Companion companion = EditNoteActivity.Companion;
-                EditNoteActivity editNoteActivity = (EditNoteActivity) obj2;
+                EditNoteActivity editNoteActivity = (EditNoteActivity) object1;
                 if (editNoteActivity.isPageActive() && !editNoteActivity.getEditorState().panelOpen && !editNoteActivity.getEditorState().dialogOpen) {
-                    View view = (View) obj1;
+                    View view = (View) object2;
                     view.postDelayed(new KeyboardShower(1, view, editNoteActivity), 200L);
                 }
                 return;
             case 1:
-                com.inmobi.media.D1_2.a((Context) obj2, (com.inmobi.media.D1_2) obj1);
+                com.inmobi.media.D1_2.a((Context) object1, (com.inmobi.media.D1_2) object2);
                 return;
             case 2:
-                ((CrashCore) obj2).record((CrashReport) obj1);
+                ((CrashCore) object1).record((CrashReport) object2);
                 return;
             default:
-                ((FileListObserver) obj2).onFileChanged((FileItem) obj1);
+                ((FileListObserver) object1).onFileChanged((FileItem) object2);
                 return;
         }
     }
