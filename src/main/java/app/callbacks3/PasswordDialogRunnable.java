@@ -30,17 +30,16 @@ public final class PasswordDialogRunnable implements Runnable {
     public final String password;
     public final boolean encrypted;
 
-    public PasswordDialogRunnable(PdfReaderHomeActivity.PasswordTask t, String str, boolean z) {
-        this.task = t;
-        this.password = str;
-        this.encrypted = z;
+    public PasswordDialogRunnable(PdfReaderHomeActivity.PasswordTask task, String path, boolean encrypted) {
+        this.task = task;
+        this.password = path;
+        this.encrypted = encrypted;
     }
 
     @Override
     public void run() {
         PdfReaderHomeActivity.PasswordTask task = this.task;
-        String str = password;
-        boolean z = encrypted;
+        String path = password;
         boolean running = PdfReaderHomeActivity.isRunning;
         PdfReaderHomeActivity pdfReaderHomeActivity = task.activity;
         Dialog loadingDialog = pdfReaderHomeActivity.loadingDialog;
@@ -62,9 +61,9 @@ public final class PasswordDialogRunnable implements Runnable {
                 : pdfReaderHomeActivity.tabPager.getCurrentTab() == 1 ? StringDecoder.decode("", "")
                 : pdfReaderHomeActivity.tabPager.getCurrentTab() == 2 ? StringDecoder.decode("", "") : "");
         sbA.append(StringDecoder.decode("", ""));
-        sbA.append(FileNameUtils.toLabel(str));
+        sbA.append(FileNameUtils.toLabel(path));
         String string = sbA.toString();
-        if (z) {
+        if (encrypted) {
             TrackingHelper.logInternal(pdfReaderHomeActivity, StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""), string);
             ToastUtil.showWithIcon(pdfReaderHomeActivity, pdfReaderHomeActivity.getResources().getString(2131952095), ContextCompat.getDrawable(pdfReaderHomeActivity, R.drawable.pdf_ic_more_menu_password), pdfReaderHomeActivity.getToastAnchor());
@@ -73,8 +72,8 @@ public final class PasswordDialogRunnable implements Runnable {
                     StringDecoder.decode("", ""), string);
             ToastUtil.showWithIcon(pdfReaderHomeActivity, pdfReaderHomeActivity.getResources().getString(2131952319), ContextCompat.getDrawable(pdfReaderHomeActivity, R.drawable.pdf_ic_more_menu_unlock), pdfReaderHomeActivity.getToastAnchor());
         }
-        AppExecutors.getInstance().singleThreadExecutor.execute(new PasswordFileTask(pdfReaderHomeActivity, str, z));
-        if (!z) {
+        AppExecutors.getInstance().singleThreadExecutor.execute(new PasswordFileTask(pdfReaderHomeActivity, path, encrypted));
+        if (!encrypted) {
             return;
         }
         PreviewSettings previewSettings = PreviewSettings.getInstance(pdfReaderHomeActivity);
