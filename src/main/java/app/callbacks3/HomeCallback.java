@@ -48,7 +48,7 @@ public final class HomeCallback implements SecurityQuestionDialog.SecurityAnswer
     }
 
     @Override
-    public void onResult(boolean z, boolean z2) {
+    public void onResult(boolean hasChanged, boolean isLocked) {
         PdfReaderHomeActivity pdfReaderHomeActivity = (PdfReaderHomeActivity) target;
         SwitchButton switchButton = pdfReaderHomeActivity.previewSwitch;
         if (switchButton != null) {
@@ -61,9 +61,9 @@ public final class HomeCallback implements SecurityQuestionDialog.SecurityAnswer
     public void onDecrypted(ArrayList arrayList) {
         PdfSearchResultListener pdfSearchResultListener = (PdfSearchResultListener) target;
         pdfSearchResultListener.getClass();
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList previewItems = new ArrayList<>();
         for (FileEntry entry : (ArrayList<FileEntry>) arrayList) {
-            arrayList2.add(PdfHelper.toPreviewItem(entry));
+            previewItems.add(PdfHelper.toPreviewItem(entry));
         }
         String str = AdHelpers.decodeString("", "");
         String str2 = AdHelpers.decodeString("", "");
@@ -73,7 +73,7 @@ public final class HomeCallback implements SecurityQuestionDialog.SecurityAnswer
         MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.Companion;
         String str4 = AdHelpers.decodeString("", "");
         companion.getClass();
-        MergePdfChooserActivity.Companion.start(pdfSearchActivity, str4, arrayList2);
+        MergePdfChooserActivity.Companion.start(pdfSearchActivity, str4, previewItems);
     }
 
     @Override

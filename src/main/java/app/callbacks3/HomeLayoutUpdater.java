@@ -31,7 +31,7 @@ public final class HomeLayoutUpdater implements Runnable {
                 break;
             default:
                 PdfReaderHomeActivity pdfReaderHomeActivity2 = this.activity;
-                int i = 0;
+                int bannerHeight = 0;
                 boolean showBanner = false;
                 if (SystemUtils.isAndroid11OrLater()) {
                     boolean coldStart2 = PdfReaderHomeActivity.coldStart;
@@ -47,24 +47,24 @@ public final class HomeLayoutUpdater implements Runnable {
                 if (showBanner) {
                     View view = pdfReaderHomeActivity2.bannerView;
                     if (view != null) {
-                        int visibility2 = view.getVisibility();
-                        pdfReaderHomeActivity2.bannerView.setVisibility(0);
-                        if (visibility2 == 8) {
+                        int previousVisibility = view.getVisibility();
+                        pdfReaderHomeActivity2.bannerView.setVisibility(View.VISIBLE);
+                        if (previousVisibility == View.GONE) {
                             TrackingHelper.logIfValid(pdfReaderHomeActivity2, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
                         }
                         pdfReaderHomeActivity2.onBannerShown();
-                        i = pdfReaderHomeActivity2.bannerView.getHeight();
+                        bannerHeight = pdfReaderHomeActivity2.bannerView.getHeight();
                     }
                 } else {
-                    View view2 = pdfReaderHomeActivity2.bannerView;
-                    if (view2 != null) {
-                        view2.setVisibility(8);
+                    View banner = pdfReaderHomeActivity2.bannerView;
+                    if (banner != null) {
+                        banner.setVisibility(View.GONE);
                     }
                     pdfReaderHomeActivity2.bannerShown = false;
                 }
-                ArrayList arrayList = pdfReaderHomeActivity2.fragments;
-                if (arrayList != null) {
-                    Iterator it = arrayList.iterator();
+                ArrayList fragments = pdfReaderHomeActivity2.fragments;
+                if (fragments != null) {
+                    Iterator it = fragments.iterator();
                     while (it.hasNext()) {
                         FragmentPresenter fragmentPresenter = (FragmentPresenter) it.next();
                         if (fragmentPresenter instanceof BaseFragment) {
@@ -73,8 +73,8 @@ public final class HomeLayoutUpdater implements Runnable {
                                 if (baseFragment.bottomPadding <= 0) {
                                     baseFragment.bottomPadding = baseFragment.contentView.getResources().getDimensionPixelSize(R.dimen.dp_58);
                                 }
-                                View view3 = baseFragment.contentView;
-                                view3.setPadding(view3.getPaddingLeft(), 0, baseFragment.contentView.getPaddingRight(), baseFragment.bottomPadding + i);
+                                View contentView = baseFragment.contentView;
+                                contentView.setPadding(contentView.getPaddingLeft(), 0, baseFragment.contentView.getPaddingRight(), baseFragment.bottomPadding + bannerHeight);
                             }
                         }
                     }
@@ -84,8 +84,8 @@ public final class HomeLayoutUpdater implements Runnable {
         }
     }
 
-    public HomeLayoutUpdater(PdfReaderHomeActivity pdfReaderHomeActivity, int i) {
-        this.kind = i;
+    public HomeLayoutUpdater(PdfReaderHomeActivity pdfReaderHomeActivity, int kind) {
+        this.kind = kind;
         this.activity = pdfReaderHomeActivity;
     }
 }
