@@ -45,90 +45,90 @@ class ImageAdjustClickHandler(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                     )
-                    val list1 = activity.imageModel().images.toList()
-                    val b2 = ActionDispatcher(activity, 2)
-                    val imageBigPdfViewModel = ScanJob(activity, list1, b2)
-                    val activityManager = StorageUtils.getAvailableStorageMb()
-                    val list: List<ImageItem> = imageBigPdfViewModel.items
-                    var f = 0f
+                    val images = activity.imageModel().images.toList()
+                    val onDone = ActionDispatcher(activity, 2)
+                    val scanJob = ScanJob(activity, images, onDone)
+                    val availableMb = StorageUtils.getAvailableStorageMb()
+                    val list: List<ImageItem> = scanJob.items
+                    var totalBytes = 0f
                     for (imageItem in list) {
-                        f += imageItem.fileSize.toFloat()
+                        totalBytes += imageItem.fileSize.toFloat()
                     }
-                    val f2 = f / 1000f / 1000f
-                    LogUtils2.log(StringDecoder.decode("", "") + f2)
+                    val totalMb = totalBytes / 1000f / 1000f
+                    LogUtils2.log(StringDecoder.decode("", "") + totalMb)
                     // Estimated size plus headroom must fit into what is available.
-                    if (f2 * 1.5f > activityManager) {
+                    if (totalMb * 1.5f > availableMb) {
                         MemoryLowDialog(
-                            imageBigPdfViewModel.context,
+                            scanJob.context,
                             0
                         ).show()
                     } else {
-                        val bo =
+                        val scanRun =
                             ScanRun()
-                        bo.job = imageBigPdfViewModel
-                        if (imageBigPdfViewModel.progressDialog == null) {
+                        scanRun.job = scanJob
+                        if (scanJob.progressDialog == null) {
                             val pDialog =
                                 ProgressDialog(
-                                    imageBigPdfViewModel.context,
+                                    scanJob.context,
                                     ProgressLabelFormatter(
-                                        imageBigPdfViewModel,
+                                        scanJob,
                                         1
                                     ),
                                     false, false
                                 )
                             pDialog.showProgress(0)
-                            imageBigPdfViewModel.progressDialog = pDialog
+                            scanJob.progressDialog = pDialog
                         }
-                        bo.counter.set(0)
-                        if (bo.executor == null) {
-                            val a = ThreadPoolExecutor.CallerRunsPolicy()
-                            val carrierPackageNamesLoadedKey =
+                        scanRun.counter.set(0)
+                        if (scanRun.executor == null) {
+                            val rejectionPolicy = ThreadPoolExecutor.CallerRunsPolicy()
+                            val poolSizeHelper =
                                 PoolSizeHelper.getInstance()
-                            val b3 = PoolSizeHelper.getPoolSizes(
-                                imageBigPdfViewModel.context
+                            val poolSizes = PoolSizeHelper.getPoolSizes(
+                                scanJob.context
                             )
-                            val _abi_sq: Int = b3[0]
-                            val _api_level: Int = b3[1]
+                            val corePoolSize: Int = poolSizes[0]
+                            val maxPoolSize: Int = poolSizes[1]
                             val timeUnit = TimeUnit.SECONDS
                             val linkedBlockingQueue =
                                 LinkedBlockingQueue<Runnable>(100000)
-                            val l = 5000L
-                            bo.executor = ThreadPoolExecutor(
-                                _abi_sq,
-                                _api_level,
-                                l,
+                            val keepAliveSeconds = 5000L
+                            scanRun.executor = ThreadPoolExecutor(
+                                corePoolSize,
+                                maxPoolSize,
+                                keepAliveSeconds,
                                 timeUnit,
                                 linkedBlockingQueue,
-                                a
+                                rejectionPolicy
                             )
                         }
                         val vector: Vector<*> = Vector<Any?>()
                         val size = list.size
-                        var file1 = File(FileUtils.getWorkDir())
-                        if (!file1.exists()) {
-                            file1.mkdirs()
+                        var workDir = File(FileUtils.getWorkDir())
+                        if (!workDir.exists()) {
+                            workDir.mkdirs()
                         }
                         val b4 = StringDecoder.decode("", "")
-                        file1 = File(file1, b4)
-                        if (!file1.exists()) {
-                            file1.mkdir()
+                        workDir = File(workDir, b4)
+                        if (!workDir.exists()) {
+                            workDir.mkdir()
                         }
                         for (imageItem in list) {
-                            val executorService = bo.executor
+                            val executorService = scanRun.executor
                             executorService?.execute(
                                 ScanStep(
                                     imageItem,
                                     vector,
-                                    imageBigPdfViewModel.context,
-                                    bo,
-                                    file1,
+                                    scanJob.context,
+                                    scanRun,
+                                    workDir,
                                     size,
-                                    imageBigPdfViewModel
+                                    scanJob
                                 )
                             )
                         }
                     }
-                    activity.pdfJob = imageBigPdfViewModel
+                    activity.pdfJob = scanJob
                 }
                 return Unit
             }
