@@ -14,10 +14,10 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
     public final KeyEvent.Callback view;
     public final int value;
 
-    public AnimatorUpdateHandler(KeyEvent.Callback bannerHeight, int result, int value) {
-        this.kind = value;
-        this.view = bannerHeight;
-        this.value = result;
+    public AnimatorUpdateHandler(KeyEvent.Callback view, int distance, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.value = distance;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
@@ -26,25 +26,23 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
             case 0:
                 boolean coldStart = PdfReaderHomeActivity.isColdStart;
                 PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) view;
-                int i = this.value;
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 if (animatedValue instanceof Float) {
                     View view = this$0.tabLayout;
                     if (view != null) {
-                        view.setTranslationY(((Number) animatedValue).floatValue() * i);
+                        view.setTranslationY(((Number) animatedValue).floatValue() * this.value);
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                int i2 = this.value;
                 ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
                 Object animatedValue2 = valueAnimator.getAnimatedValue();
                 if (animatedValue2 instanceof Float) {
                     View view2 = (View) this.view;
                     if (view2.getVisibility() == View.VISIBLE) {
-                        view2.setTranslationY(((Number) animatedValue2).floatValue() * i2);
+                        view2.setTranslationY(((Number) animatedValue2).floatValue() * this.value);
                         return;
                     }
                     return;

@@ -17,9 +17,9 @@ public final class ImageAdjustRunnable implements Runnable {
 
     public final int index;
 
-    public ImageAdjustRunnable(int value, int actionType, Object obj) {
+    public ImageAdjustRunnable(int value, int actionType, Object activity) {
         this.action = actionType;
-        this.activity = obj;
+        this.activity = activity;
         this.index = value;
     }
 
@@ -40,7 +40,7 @@ public final class ImageAdjustRunnable implements Runnable {
                 if (!act.getBinding().viewPager.isFakeDragging() && (position = index) >= 0 && position < act.getPageAdapter().getItemCount()) {
                     act.getBinding().viewPager.setCurrentItem(position, false);
                     if (position == 0) {
-                        // app.tasks.ActivityActionRunnable kind 5 (a reason file) is this step: the adjustments follow the page.
+                        // The adjustments follow the page.
                         act.getBinding().viewPager.post(act::applyAdjustments);
                     }
                 }
