@@ -23,16 +23,15 @@ public final class DeferredTask2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = target;
         switch (this.kind) {
             case 0:
                 boolean coldStart = PdfReaderHomeActivity.isColdStart;
-                PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) obj;
+                PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) target;
                 this$0.refreshContent();
                 return;
             case 1:
                 WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
-                WPSPreviewActivity this$02 = (WPSPreviewActivity) obj;
+                WPSPreviewActivity this$02 = (WPSPreviewActivity) target;
                 if (this$02.isAlive() && !this$02.eventTracked) {
                     ConfigManager.trackEvent(this$02, ConfigManager.getConfigKey(this$02.fileMode), Event.EventM.INSTANCE);
                     this$02.eventTracked = true;
@@ -41,14 +40,14 @@ public final class DeferredTask2 implements Runnable {
                 return;
             case 2:
                 Integer integer = 0;
-                ((com.google.android.spw.system.ControlContext) obj).dispatchAction(805306376, integer);
+                ((com.google.android.spw.system.ControlContext) target).dispatchAction(805306376, integer);
                 return;
             case 3:
-                ((APageListView) obj).E();
+                ((APageListView) target).E();
                 return;
             case 4:
                 ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
-                PDFPreviewActivity this$03 = (PDFPreviewActivity) obj;
+                PDFPreviewActivity this$03 = (PDFPreviewActivity) target;
                 this$03.onLoadFinished();
                 if (this$03.shouldShowAd()) {
                     if (this$03.isInForeground()) {
@@ -61,7 +60,7 @@ public final class DeferredTask2 implements Runnable {
                 }
                 return;
             default:
-                PrintWord word = (PrintWord) obj;
+                PrintWord word = (PrintWord) target;
                 word.relayoutRequested = false;
                 if (word.isViewAttached()) {
                     word.updateHighlight(true, false);

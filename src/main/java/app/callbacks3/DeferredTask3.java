@@ -24,16 +24,15 @@ public final class DeferredTask3 implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                PdfReaderHomeActivity.runDeferredInit((PdfReaderHomeActivity) obj);
+                PdfReaderHomeActivity.runDeferredInit((PdfReaderHomeActivity) target);
                 break;
             case 1:
-                ((WPSPreviewActivity) obj).delayElapsed = true;
+                ((WPSPreviewActivity) target).delayElapsed = true;
                 break;
             case 2:
-                ControlHolder u2 = (ControlHolder) obj;
+                ControlHolder u2 = (ControlHolder) target;
                 MainControl state = u2.control;
                 if (!state.disposed && !state.closing) {
                     MainFrame callback = state.frame;
@@ -46,7 +45,7 @@ public final class DeferredTask3 implements Runnable {
                 break;
             default:
                 CustomEditText.Companion companion = CustomEditText.Companion;
-                CustomEditText customEditText = (CustomEditText) obj;
+                CustomEditText customEditText = (CustomEditText) target;
                 if (customEditText.isAttachedToWindow()) {
                     customEditText.needsRefresh = true;
                     return;

@@ -13,26 +13,25 @@ public final class ProgressOrColorTask implements NoArgFunction {
     public final int value;
     public final Object target;
 
-    public ProgressOrColorTask(int result, int value, Object obj) {
-        this.kind = value;
-        this.target = obj;
-        this.value = result;
+    public ProgressOrColorTask(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // app.function.NoArgFunction
     public final Object invoke() {
-        int i = this.value;
-        Object obj = this.target;
+        int value = this.value;
         switch (this.kind) {
             case 0:
                 EditNoteActivity.Companion companion = EditNoteActivity.Companion;
-                EditNoteActivity this$0 = (EditNoteActivity) obj;
-                this$0.getEditText().applySpan(this$0.selectionStart, this$0.selectionEnd, new ForegroundColorSpan(i));
+                EditNoteActivity this$0 = (EditNoteActivity) target;
+                this$0.getEditText().applySpan(this$0.selectionStart, this$0.selectionEnd, new ForegroundColorSpan(value));
                 return Unit.INSTANCE;
             default:
-                MergePdfActivity mergePdfActivity = ((MergePdfManager) obj).activity;
+                MergePdfActivity mergePdfActivity = ((MergePdfManager) target).activity;
                 if (mergePdfActivity != null) {
-                    mergePdfActivity.updateProgress(i > 0 ? i - 1 : i, 100);
+                    mergePdfActivity.updateProgress(value > 0 ? value - 1 : value, 100);
                 }
                 return Unit.INSTANCE;
         }
