@@ -67,7 +67,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 try {
                     ReminderHelper.INSTANCE.getClass();
                     isFirstEverLaunch = PdfReaderHomeActivity.firstLaunch;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     return;
                 }
                 BaseActivity baseActivity = (BaseActivity) target;
@@ -83,7 +83,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         UserPrefs.getInstance(baseActivity).putInt3(launchCount + 1, launchCountKey);
                     }
                     ReminderHelper.checkStreakReminder(baseActivity);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 break;
             case 3:
@@ -113,8 +113,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                     } else {
                         registeredPrefsEntry = manager.registerEntry(prefsEntry);
                     }
-                } catch (InstallationException e4) {
-                    manager.reportError(e4);
+                } catch (InstallationException e) {
+                    manager.reportError(e);
                     return;
                 }
                 manager.saveEntry(registeredPrefsEntry);

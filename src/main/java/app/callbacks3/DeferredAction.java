@@ -26,9 +26,9 @@ public final class DeferredAction implements NoArgFunction {
     public final int type;
     public final Object target;
 
-    public DeferredAction(Object obj, int i10) {
-        type = i10;
-        target = obj;
+    public DeferredAction(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -179,10 +179,10 @@ public final class DeferredInitTask implements Runnable {
                                 } catch (KeyStoreException unused8) {
                                 }
                             }
-                            String str = TrustManagerFactory.getDefaultAlgorithm();
+                            String algorithm = TrustManagerFactory.getDefaultAlgorithm();
                             TrustManagerFactory trustManagerFactory;
                             try {
-                                trustManagerFactory = TrustManagerFactory.getInstance(str);
+                                trustManagerFactory = TrustManagerFactory.getInstance(algorithm);
                                 trustManagerFactory.init(keyStore);
                             } catch (Throwable unused9) {
                                 trustManagerFactory = null;
@@ -251,18 +251,18 @@ public final class DeferredInitTask implements Runnable {
                     ScanExecutors.pendingTasks.clear();
                     ScanExecutors.started.set(true);
                 }
-                String str2 = "0";
+                String kotlinVersion = "0";
                 try {
                     // Read through reflection, so the string stays "0" if the field is missing or
                     // unreadable.
                     Object version = KotlinVersion.class.getDeclaredField("CURRENT").get(new Object());
                     if (version != null) {
-                        str2 = version.toString();
+                        kotlinVersion = version.toString();
                     }
                 } catch (Throwable unused11) {
                 }
                 HashMap<String, String> params = new HashMap<>(1);
-                params.put("kotlin_version", str2);
+                params.put("kotlin_version", kotlinVersion);
                 ErrorEvent launchEvent = new ErrorEvent("SDK Launch", "info");
                 StringBuilder sb = new StringBuilder();
                 // Joins the entries as key=value pairs separated by "&". With the single entry

@@ -59,20 +59,20 @@ public final class DeferredTaskRunner implements Runnable {
                 ToolsFragment fragment = (ToolsFragment) target;
                 // Skipped unless the fragment has an adapter and is attached.
                 if (fragment.adapter != null && fragment.isAdded()) {
-                    Integer num = (Integer) value;
+                    Integer state = (Integer) value;
                     // Mode is 0 for null or any state other than loading (1) or failed (2).
                     int mode = 0;
-                    if (num != null) {
-                        if (num == (CoreRuntime.STATE_LOADING)) {
+                    if (state != null) {
+                        if (state == (CoreRuntime.STATE_LOADING)) {
                             mode = 1;
-                        } else if (num == (CoreRuntime.STATE_FAILED)) {
+                        } else if (state == (CoreRuntime.STATE_FAILED)) {
                             mode = 2;
                         }
                     }
                     fragment.adapter.setState(mode);
                     // The tool list is reopened once after loading if the fragment was paused;
                     // clearing wasPaused stops a repeat.
-                    if (num != null && num == (CoreRuntime.STATE_LOADED)
+                    if (state != null && state == (CoreRuntime.STATE_LOADED)
                             && fragment.wasPaused) {
                         fragment.wasPaused = false;
                         if (fragment.listener != null) {

@@ -14,15 +14,14 @@ public final class ErrorClickListener extends DebouncedClickListener {
     public final PdfReaderHomeActivity activity;
     public final int titleRes;
 
-    public ErrorClickListener(PdfReaderHomeActivity pdfReaderHomeActivity, int i10) {
+    public ErrorClickListener(PdfReaderHomeActivity pdfReaderHomeActivity, int titleRes) {
         this.activity = pdfReaderHomeActivity;
-        this.titleRes = i10;
+        this.titleRes = titleRes;
     }
 
     @Override
     public final void onSafeClick(View view) {
-        int i10 = this.titleRes;
         Context context = this.activity;
-        ToastUtil.showIconToastWithOffset(context, context.getString(i10), ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), 0);
+        ToastUtil.showIconToastWithOffset(context, context.getString(this.titleRes), ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), 0);
     }
 }

@@ -12,8 +12,8 @@ public final class FloatScaleFunction implements Callback {
         return Float.valueOf(num != null ? num.intValue() * this.scale : this.fallback);
     }
 
-    public FloatScaleFunction(float f, float f2) {
-        this.scale = f;
-        this.fallback = f2;
+    public FloatScaleFunction(float scale, float fallback) {
+        this.scale = scale;
+        this.fallback = fallback;
     }
 }
