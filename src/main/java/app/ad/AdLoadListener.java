@@ -43,8 +43,6 @@ public final class AdLoadListener implements ContextCallback {
             SplashActivity activity = (SplashActivity) holder.activity;
             long elapsed = System.currentTimeMillis() - activity.startTime;
             long timeLeft = elapsed > activity.minShowTime ? 0L : activity.minShowTime - elapsed;
-            // (TaskRunner's kind 1 and ActivityActionRunnable's kind 0: those classes' other kinds need
-            // classes not in the tree.)
             activity.getUiHandler().postDelayed(() -> {
                 if (!ActivityExtKt.isActivityDead(activity)) {
                     activity.navigateNext();

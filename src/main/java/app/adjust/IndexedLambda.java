@@ -120,7 +120,7 @@ public final class IndexedLambda implements NoArgFunction {
                     img2PDFConvertActivity.getConvertTask().stop();
                     Img2PDFConvertActivity.Companion.start(img2PDFConvertActivity, img2PDFConvertActivity.filePath, null, false);
                 } else {
-                    // ActionLambda(1) (a one-argument callback hub not in the tree) stands here as a callback adding no extras.
+                    // The exit callback adds no extras to the result intent.
                     img2PDFConvertActivity.exitPage(intent -> Unit.INSTANCE);
                     SelectionStore.INSTANCE.clearAll();
                 }

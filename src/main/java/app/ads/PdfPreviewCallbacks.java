@@ -167,8 +167,7 @@ public final class PdfPreviewCallbacks implements zzclh, ConfirmListener, AdEven
         // Refresh work is queued only while the activity is alive, so a destroyed activity is
         // never updated.
         if (baseActivity.isAlive()) {
-            // app.tasks.ActivityActionRunnable kind 11's step, run here (that class stays out with its reason):
-            // the office file's open check, its outcome sent back to the UI thread.
+            // The office file's open check, its outcome sent back to the UI thread.
             ExecutorHolder.getInstance().execute(() -> {
                 WPSPreviewActivity activity = (WPSPreviewActivity) baseActivity;
                 String path = activity.getFilePath();

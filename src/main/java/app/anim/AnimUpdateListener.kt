@@ -19,7 +19,7 @@ class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAn
         val target = this.target
         when (type) {
             0 -> {
-                // Material's own drawer scrim-close step (DrawerLayoutUtils' update listener), merged in here.
+                // Material's own drawer scrim-close step (DrawerLayoutUtils' update listener).
                 DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as DrawerLayout).onAnimationUpdate(animation)
                 return
             }

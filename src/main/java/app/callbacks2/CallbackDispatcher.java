@@ -47,8 +47,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
     public void a(boolean state) {
         com.my.target.b_2 ad = (com.my.target.b_2) source;
         if (ad.b != null) {
-            // app.ixmeren.SwitchRunnable kind 7's step (that class stays out with its reason): the
-            // listener hears the ad loaded, once.
+            // The listener hears the ad loaded, once.
             TaskPoster.post(() -> {
                 com.my.target.b_2.b_3 listener = ad.b;
                 if (listener != null) {

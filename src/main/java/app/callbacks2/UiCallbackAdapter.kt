@@ -279,7 +279,7 @@ class UiCallbackAdapter(
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // app.callbacks2.ListenerAdapter (out with its reason) took the insets here: the target listener takes them
+        // The target listener takes the insets.
         return (target as OnApplyWindowInsetsListener).onApplyWindowInsets(v, insets)
     }
 

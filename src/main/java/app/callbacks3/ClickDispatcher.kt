@@ -96,8 +96,7 @@ class ClickDispatcher(
                 val launcher = DialogLauncher(activity, activity.keyboardShown)
                 val needsDelay = !ApiLevel.isAtLeast(30) && activity.keyboardShown
                 if (needsDelay) {
-                    // app.dispatch2.DispatchRunnable kind 1's step, run here: that class stays out (its kind 0
-                    // reads constraintlayout ViewTransition's private mSetsTag/mClearsTag).
+                    // Below Android 11 with the keyboard up, the launch waits 300 ms and runs only if the screen is still alive.
                     activity.handler.postDelayed({ if (activity.isAlive) launcher.invoke() }, 300L)
                 } else {
                     launcher.invoke()

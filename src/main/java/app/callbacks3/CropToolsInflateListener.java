@@ -47,7 +47,7 @@ public final class CropToolsInflateListener implements ViewStub.OnInflateListene
 
                             root.setOnClickListener(new NoOpClickListener(0));
                             leftLayout.setOnClickListener(new ClickHandler(activity, 2));
-                            // app.dialogs.ActionClickListener kind 1 (a reason file) is this step: the page turns a quarter and is drawn again.
+                            // The page turns a quarter and is drawn again.
                             rightLayout.setOnClickListener(v -> {
                                 viewmodel.PageListViewModel viewModel = activity.getViewModel();
                                 app.pagestate.PageState page = viewModel.getCurrentPageInfo();

@@ -48,8 +48,7 @@ class MergeResultCallback(
             FileUtils.clearCache()
             FileUtils.openFile(activity, path)
         } finally {
-            // app.listeners2.ActionRunnable kind 2's step, run here: that class stays out (its kinds 0 and 1
-            // reach material SearchView's private members).
+            // The list reads again now, or once the screen resumes if it is paused.
             activity.mainHandler().post { if (!activity.isPaused) activity.refreshList() else activity.pendingRefresh = true }
         }
     }

@@ -22,7 +22,7 @@ public final class RequestListener implements PdfOpenCallbacks {
 
     @Override
     public final void onError(String str, Throwable th) {
-        // app.tasks.ActivityActionRunnable kind 8's step, run here: that class stays out with its reason.
+        // On the UI thread: the loading dialog closes, the failure toast shows, the pending action clears.
         this.activity.runOnUiThread(() -> {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.stopLoading();

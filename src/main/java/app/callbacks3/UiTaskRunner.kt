@@ -87,8 +87,7 @@ class UiTaskRunner(
                             core.onDestroy()
                         }
                     } catch (exception: Exception) {
-                        // app.tasks.ActivityActionRunnable kind 6's step, run here: that class stays out (its kind 25 calls
-                        // material CarouselLayoutManager's private refreshKeylineState).
+                        // The failure toast shows on the main thread.
                         activity.mainHandler.post { app.support.ToastUtil.showCustomToast(activity, activity.getString(2131952822), 1, 0) }
                         exception.printStackTrace()
                     }
