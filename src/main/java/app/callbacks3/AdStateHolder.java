@@ -24,9 +24,9 @@ public final class AdStateHolder implements PermissionCallback, CustomEventInter
     public final int kind;
     public final Object state;
 
-    public AdStateHolder(Object obj, int kind) {
+    public AdStateHolder(Object state, int kind) {
         this.kind = kind;
-        this.state = obj;
+        this.state = state;
     }
 
     @Override

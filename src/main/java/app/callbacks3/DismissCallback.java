@@ -10,9 +10,9 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
     public final int type;
     public final Object target;
 
-    public DismissCallback(Object obj, int i10) {
-        type = i10;
-        target = obj;
+    public DismissCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

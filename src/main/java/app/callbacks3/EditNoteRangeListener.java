@@ -19,16 +19,16 @@ public final class EditNoteRangeListener implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         EditNoteActivity editNoteActivity = this.activity;
-        int intValue = ((Integer) obj).intValue();
-        int intValue2 = ((Integer) obj2).intValue();
+        int start = ((Integer) obj).intValue();
+        int end = ((Integer) obj2).intValue();
         EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         if (!editNoteActivity.isAlive()) {
             return Unit.INSTANCE;
         }
-        editNoteActivity.selectionStart = intValue;
-        editNoteActivity.selectionEnd = intValue2;
+        editNoteActivity.selectionStart = start;
+        editNoteActivity.selectionEnd = end;
         // An empty selection (start equals end) stores the range but schedules nothing.
-        if (intValue != intValue2) {
+        if (start != end) {
             Handler handler = editNoteActivity.handler;
             Runnable runnable = editNoteActivity.selectionRunnable;
             // Removing before posting debounces: only the last range change within 300 ms runs the

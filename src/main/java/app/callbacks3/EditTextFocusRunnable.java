@@ -13,11 +13,11 @@ public final class EditTextFocusRunnable implements Runnable {
     public final int selectionStart;
     public final int selectionEnd;
 
-    public EditTextFocusRunnable(EditNoteActivity activity, CustomEditText customEditText, int i, int i2) {
+    public EditTextFocusRunnable(EditNoteActivity activity, CustomEditText customEditText, int selectionStart, int selectionEnd) {
         this.activity = activity;
         this.editText = customEditText;
-        this.selectionStart = i;
-        this.selectionEnd = i2;
+        this.selectionStart = selectionStart;
+        this.selectionEnd = selectionEnd;
     }
 
     @Override

@@ -6,7 +6,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
 public final class EmptyScrollListener implements View.OnScrollChangeListener {
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         EditNoteActivity.Companion companion = EditNoteActivity.Companion;
     }
 }

@@ -22,14 +22,14 @@ public final class ExitDialogListener implements DeleteConfirmDialog.Listener {
     }
 
     @Override
-    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
+    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean checked) {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.deleting) {
             return;
         }
         pdfReaderHomeActivity.deleting = true;
         ArrayList<FileItem> arrayList = pdfReaderHomeActivity.filesToDelete;
-        if (z) {
+        if (checked) {
             FileDeleteHelper.deleteFiles(pdfReaderHomeActivity, new ViewEventCallback(this), arrayList);
         } else {
             FileDeleteHelper.deleteFiles(pdfReaderHomeActivity, new PageManagerStateListener(this), arrayList);

@@ -27,8 +27,8 @@ public final class HomeListHandler implements DecryptTask.DecryptListener {
         PdfReaderHomeActivity this$0 = activity;
         if (!filesToDecrypt.isEmpty()) {
             int requestCode = Pdf2ImagePicPreviewActivity.convertRequestCode;
-            String str = ((FileItem) this$0.viewModel.getSelectedFiles().get(0)).path;
-            Pdf2ImagePicPreviewActivity.Companion.start(this$0, str, true, StringDecoder.decodeString("", ""), ((FileEntry) filesToDecrypt.get(0)).password);
+            String path = ((FileItem) this$0.viewModel.getSelectedFiles().get(0)).path;
+            Pdf2ImagePicPreviewActivity.Companion.start(this$0, path, true, StringDecoder.decodeString("", ""), ((FileEntry) filesToDecrypt.get(0)).password);
         }
     }
 }

@@ -33,8 +33,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
 public final class MultiResultHandler implements DecryptTask.DecryptListener, Continuation, ActivityResultCallback<Map<String, Boolean>> {
     public final Object target;
 
-    public MultiResultHandler(final Object o) {
-        this.target = o;
+    public MultiResultHandler(final Object target) {
+        this.target = target;
     }
 
     @Override // pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener

@@ -14,11 +14,11 @@ public final class ReaderHomeRefreshRunnable implements Runnable {
     public final ArrayList selectedItems;
     public final WeakReference weakListener;
 
-    public ReaderHomeRefreshRunnable(PdfReaderHomeActivity activity, ArrayList list, ArrayList list2, WeakReference weakReference) {
+    public ReaderHomeRefreshRunnable(PdfReaderHomeActivity activity, ArrayList pdfItems, ArrayList selectedItems, WeakReference weakListener) {
         this.activity = activity;
-        this.pdfItems = list;
-        this.selectedItems = list2;
-        this.weakListener = weakReference;
+        this.pdfItems = pdfItems;
+        this.selectedItems = selectedItems;
+        this.weakListener = weakListener;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class SearchDialogListener implements DeleteConfirmDialog.Listener 
     }
 
     @Override
-    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
+    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean checked) {
         PdfAndFolderSearchActivity pdfAndFolderSearchActivity = this.activity;
-        if (z) {
+        if (checked) {
             FileItem fileItem = pdfAndFolderSearchActivity.pendingFile;
             if (fileItem != null) {
                 pdfAndFolderSearchActivity.pendingFile = null;
@@ -35,8 +35,8 @@ public final class SearchDialogListener implements DeleteConfirmDialog.Listener 
                     deleteConfirmDialog2.showLoading();
                 }
                 List list = Collections.singletonList(fileItem);
-                String str = pdfAndFolderSearchActivity.getSourceName();
-                UndoManager.delete(new UiCallbackAdapter(pdfAndFolderSearchActivity, 1), pdfAndFolderSearchActivity, str, list);
+                String source = pdfAndFolderSearchActivity.getSourceName();
+                UndoManager.delete(new UiCallbackAdapter(pdfAndFolderSearchActivity, 1), pdfAndFolderSearchActivity, source, list);
             }
         } else if (pdfAndFolderSearchActivity.pendingFile != null) {
             DeleteConfirmDialog deleteConfirmDialog3 = pdfAndFolderSearchActivity.deleteDialog;

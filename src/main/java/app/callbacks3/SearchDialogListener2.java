@@ -14,9 +14,9 @@ public final class SearchDialogListener2 implements DeleteConfirmDialog.Listener
     }
 
     @Override
-    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
+    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean checked) {
         PdfSearchActivity pdfSearchActivity = this.activity;
-        if (z) {
+        if (checked) {
             if (PermissionUtils.Checker.hasAccess(pdfSearchActivity, pdfSearchActivity.currentFile.path)) {
                 PdfSearchActivity.runFileAction(pdfSearchActivity, pdfSearchActivity.currentFile.path, ActionType.DOCUMENT);
             } else {
