@@ -2,6 +2,7 @@ package app.callbacks3;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -33,7 +34,7 @@ public final class UiUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean z = true;
+        boolean scrollEnabled = true;
         switch (kind) {
             case 0:
                 PdfAndFolderSearchActivity pdfAndFolderSearchActivity = (PdfAndFolderSearchActivity) target;
@@ -57,9 +58,9 @@ public final class UiUpdateTask implements Runnable {
                 PdfReaderHomeActivity pdfReaderHomeActivity = (PdfReaderHomeActivity) target;
                 // 0 is VISIBLE and 8 is GONE. The selection bars and the normal toolbar are always
                 // opposite.
-                pdfReaderHomeActivity.selectionTopBar.setVisibility(visible ? 0 : 8);
-                pdfReaderHomeActivity.selectionBottomBar.setVisibility(visible ? 0 : 8);
-                pdfReaderHomeActivity.normalToolbar.setVisibility(visible ? 8 : 0);
+                pdfReaderHomeActivity.selectionTopBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+                pdfReaderHomeActivity.selectionBottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+                pdfReaderHomeActivity.normalToolbar.setVisibility(visible ? View.GONE : View.VISIBLE);
                 if (!visible) {
                     pdfReaderHomeActivity.selectionCountText.setText("");
                     CollapsingToolbarLayout collapsingToolbarLayout = pdfReaderHomeActivity.collapsingToolbar;
@@ -70,25 +71,25 @@ public final class UiUpdateTask implements Runnable {
                 // Both selection buttons are reset to visible first, and then the current tab
                 // hides the ones that do not apply. Tab 0 hides both and shows the extra view, tab
                 // 1 hides unfavorite, and every other tab hides remove.
-                pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(0);
-                pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(0);
-                pdfReaderHomeActivity.selectionExtraView.setVisibility(8);
+                pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(View.VISIBLE);
+                pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(View.VISIBLE);
+                pdfReaderHomeActivity.selectionExtraView.setVisibility(View.GONE);
                 if (pdfReaderHomeActivity.tabPager.getCurrentTab() == 0) {
-                    pdfReaderHomeActivity.selectionExtraView.setVisibility(0);
-                    pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(8);
-                    pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(8);
+                    pdfReaderHomeActivity.selectionExtraView.setVisibility(View.VISIBLE);
+                    pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(View.GONE);
+                    pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(View.GONE);
                 } else if (pdfReaderHomeActivity.tabPager.getCurrentTab() == 1) {
-                    pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(8);
+                    pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(View.GONE);
                 } else {
-                    pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(8);
+                    pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(View.GONE);
                 }
                 if (visible) {
                     // The spacer is shown only when the preview count for the current tab is
                     // exactly 1.
                     if (PreviewSettings.getInstance(pdfReaderHomeActivity).getCount(pdfReaderHomeActivity.tabPager.getCurrentTab()) == 1) {
-                        pdfReaderHomeActivity.findViewById(R.id.tools_mode_space).setVisibility(0);
+                        pdfReaderHomeActivity.findViewById(R.id.tools_mode_space).setVisibility(View.VISIBLE);
                     }
-                    pdfReaderHomeActivity.headerView.setVisibility(8);
+                    pdfReaderHomeActivity.headerView.setVisibility(View.GONE);
                     pdfReaderHomeActivity.collapsingToolbar.setTitleEnabled(false);
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) pdfReaderHomeActivity.appBarLayout.getLayoutParams();
                     // Selection mode shrinks the app bar to action-bar height. Leaving it restores
@@ -97,8 +98,8 @@ public final class UiUpdateTask implements Runnable {
                     pdfReaderHomeActivity.appBarLayout.setLayoutParams(layoutParams);
                     pdfReaderHomeActivity.appBarContainer.setBackgroundResource(R.color.color_white_1C1E24);
                 } else {
-                    pdfReaderHomeActivity.findViewById(R.id.tools_mode_space).setVisibility(8);
-                    pdfReaderHomeActivity.headerView.setVisibility(0);
+                    pdfReaderHomeActivity.findViewById(R.id.tools_mode_space).setVisibility(View.GONE);
+                    pdfReaderHomeActivity.headerView.setVisibility(View.VISIBLE);
                     CoordinatorLayout.LayoutParams layoutParams2 = (CoordinatorLayout.LayoutParams) pdfReaderHomeActivity.appBarLayout.getLayoutParams();
                     layoutParams2.height = pdfReaderHomeActivity.getResources().getDimensionPixelSize(R.dimen.appBarSize);
                     pdfReaderHomeActivity.collapsingToolbar.setTitleEnabled(true);
@@ -106,18 +107,18 @@ public final class UiUpdateTask implements Runnable {
                     pdfReaderHomeActivity.appBarContainer.setBackgroundResource(R.color.transparent);
                 }
                 if (visible) {
-                    pdfReaderHomeActivity.fabButton.setVisibility(8);
-                    pdfReaderHomeActivity.bottomBar.setVisibility(8);
+                    pdfReaderHomeActivity.fabButton.setVisibility(View.GONE);
+                    pdfReaderHomeActivity.bottomBar.setVisibility(View.GONE);
                 } else {
                     // Tab 3 keeps the FAB and the bottom bar hidden even when selection mode ends.
-                    pdfReaderHomeActivity.fabButton.setVisibility(pdfReaderHomeActivity.tabPager.getCurrentTab() == 3 ? 8 : 0);
-                    pdfReaderHomeActivity.bottomBar.setVisibility(pdfReaderHomeActivity.tabPager.getCurrentTab() == 3 ? 8 : 0);
+                    pdfReaderHomeActivity.fabButton.setVisibility(pdfReaderHomeActivity.tabPager.getCurrentTab() == 3 ? View.GONE : View.VISIBLE);
+                    pdfReaderHomeActivity.bottomBar.setVisibility(pdfReaderHomeActivity.tabPager.getCurrentTab() == 3 ? View.GONE : View.VISIBLE);
                 }
                 // Scrolling stays enabled only outside selection mode, and only on tab 0.
                 if (visible || pdfReaderHomeActivity.tabPager.getCurrentTab() != 0) {
-                    z = false;
+                    scrollEnabled = false;
                 }
-                pdfReaderHomeActivity.scrollBehavior.scrollEnabled = z;
+                pdfReaderHomeActivity.scrollBehavior.scrollEnabled = scrollEnabled;
                 pdfReaderHomeActivity.refreshSelectionUi();
                 return;
             case 2:
