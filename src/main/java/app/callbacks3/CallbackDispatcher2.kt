@@ -2,6 +2,7 @@ package app.callbacks3
 
 import app.cache.ActionType
 import ads.listener.AdShowListener
+import android.view.View
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
@@ -19,7 +20,7 @@ class CallbackDispatcher2(
 ) : AdShowListener, ResultCallback {
     override fun onAdShow() {
         val editNoteActivity = target as EditNoteActivity
-        editNoteActivity.binding.adContainer.visibility = 0
+        editNoteActivity.binding.adContainer.visibility = View.VISIBLE
     }
 
     override fun onResult(value: Any?) {

@@ -1,6 +1,7 @@
 package app.callbacks3
 
 import android.os.Build
+import android.view.View
 import android.text.InputFilter
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -121,8 +122,8 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         // Hints are shown and saving is enabled only when the restored text is not
                         // empty. An empty restore leaves them unchanged.
                         if (title.length > 0 || body.length > 0) {
-                            activity.binding.titleHint.visibility = 0
-                            activity.binding.contentHint.visibility = 0
+                            activity.binding.titleHint.visibility = View.VISIBLE
+                            activity.binding.contentHint.visibility = View.VISIBLE
                             activity.binding.saveButton.isEnabled = true
                         }
                         activity.updateEditState()
@@ -204,8 +205,8 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                     GestureHelper.includeView(activity.binding.root)
                 }
                 if (!TextUtils.isEmpty(firstTextStyled) || !TextUtils.isEmpty(secondTextStyled)) {
-                    activity.binding.titleHint.visibility = 0
-                    activity.binding.contentHint.visibility = 0
+                    activity.binding.titleHint.visibility = View.VISIBLE
+                    activity.binding.contentHint.visibility = View.VISIBLE
                     activity.binding.saveButton.isEnabled = true
                 }
                 activity.updateEditState()

@@ -102,11 +102,11 @@ class ChooseActivityFunction(
         } else {
             val v = input as View
             val activity = value as PDFChooseActivity
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val fragment = activity.supportFragmentManager.findFragmentByTag(
                     StoragePermissionFragment::class.java.name
                 )
-                if (fragment is StoragePermissionFragment && Build.VERSION.SDK_INT >= 30) {
+                if (fragment is StoragePermissionFragment && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     fragment.selectMode(PermissionResult.CANCELLED)
                 }
                 activity.permissionRequested = true

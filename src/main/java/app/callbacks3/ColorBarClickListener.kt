@@ -28,10 +28,10 @@ class ColorBarClickListener(private val activity: EditNoteActivity) : View.OnCli
         }
         val binding = activity.binding
         if (binding.colorBarLayout.getVisibility() != 0) {
-            binding.colorBarLayout.setVisibility(0)
+            binding.colorBarLayout.setVisibility(View.VISIBLE)
             activity.alignContentTo(R.id.color_bar_top_helper)
         } else {
-            binding.colorBarLayout.setVisibility(8)
+            binding.colorBarLayout.setVisibility(View.GONE)
             activity.alignContentTo(R.id.include_editor_bar)
         }
         val colorBar = activity.colorBarAdapter

@@ -63,7 +63,7 @@ public final class DeferredInitTask implements Runnable {
         // Any kind above 4 falls to the default branch, which casts the target to PendingTask.
         switch (kind) {
             case 0:
-                ((View) target).setVisibility(0);
+                ((View) target).setVisibility(View.VISIBLE);
                 return;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) target;

@@ -1,6 +1,7 @@
 package app.callbacks3;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,9 +64,9 @@ public final class HomePagerListener extends ViewPager.SimpleOnPageChangeListene
 
         if (activity.guideShowing) {
             if (activity.guideTabIndex != i) {
-                activity.guideView.setVisibility(8);
+                activity.guideView.setVisibility(View.GONE);
             } else {
-                activity.guideView.setVisibility(0);
+                activity.guideView.setVisibility(View.VISIBLE);
             }
         }
 

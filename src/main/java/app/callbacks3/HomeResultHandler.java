@@ -24,7 +24,7 @@ public final class HomeResultHandler implements ActivityResultCallback, AdShowLi
     public void onAdShow() {
         View view = this.activity.adContainer;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -27,7 +27,7 @@ class HomeTaskRunner(
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_home_text_to_pdf_guide, null) as View
                 view.setLayerType(2, null)
-                view.visibility = 4
+                view.visibility = View.INVISIBLE
                 view.setOnTouchListener(HomeTouchListener())
 
                 // Create PopupWindow

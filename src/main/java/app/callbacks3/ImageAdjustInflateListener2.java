@@ -21,7 +21,7 @@ public final class ImageAdjustInflateListener2 implements ViewStub.OnInflateList
             ImageAdjustHolder holder = new ImageAdjustHolder((LinearLayout) view);
             ImageAdjustActivity activity2 = this.activity;
             activity2.adjustHolder = holder;
-            activity2.getBinding().getAdjustPanel().setVisibility(4);
+            activity2.getBinding().getAdjustPanel().setVisibility(View.INVISIBLE);
             activity2.getBinding().getAdjustPanel().setTag(Integer.valueOf(activity2.getCropController().getCurrentMode()));
             return;
         }

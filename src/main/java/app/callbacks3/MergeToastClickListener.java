@@ -23,7 +23,7 @@ public final class MergeToastClickListener implements View.OnClickListener {
             }
             default: {
                 SnackbarUtils.trackedFlag = true;
-                Toast.makeText(v.getContext(), StringDecoder.decode("", ""), 0).show();
+                Toast.makeText(v.getContext(), StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

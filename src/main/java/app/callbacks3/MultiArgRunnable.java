@@ -1,6 +1,7 @@
 package app.callbacks3;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,8 +98,8 @@ public final class MultiArgRunnable implements Runnable {
                 TextView textView = (TextView) arg2;
                 float textSize = textView.getTextSize();
                 TextView[] textViewArr = (TextView[]) arg3;
-                for (TextView textView2 : textViewArr) {
-                    textView2.setTextSize(0, textSize);
+                for (TextView toView : textViewArr) {
+                    toView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
                 textView.setPadding(moreMenuDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dp_4), moreMenuDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1), moreMenuDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dp_4), moreMenuDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1));
                 textView.requestLayout();

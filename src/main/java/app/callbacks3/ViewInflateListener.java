@@ -58,7 +58,7 @@ public final class ViewInflateListener implements ViewStub.OnInflateListener {
             default: {
                 PDFPreviewActivity activity = (PDFPreviewActivity) host;
                 activity.getClass();
-                (activity.addTextColorSheetView = (TextAddChangeColorBottomSheetView) view).setVisibility(4);
+                (activity.addTextColorSheetView = (TextAddChangeColorBottomSheetView) view).setVisibility(View.INVISIBLE);
                 return;
             }
         }
