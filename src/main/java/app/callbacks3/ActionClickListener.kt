@@ -72,13 +72,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     PageRepository.allImages.value = ArrayList<BitmapCache>()
                 } else {
                     val picked = ArrayList(PageRepository.ImageStoreHelper.getSelectedImages())
-                    var c = picked.size
-                    for (a in images) {
-                        if (!a.recycled) {
-                            a.recycled = true
-                            c++
-                            a.count = c
-                            picked.add(a)
+                    var count = picked.size
+                    for (image in images) {
+                        if (!image.recycled) {
+                            image.recycled = true
+                            count++
+                            image.count = count
+                            picked.add(image)
                         }
                     }
                     PageRepository.allImages.value = picked
@@ -102,20 +102,20 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 }
             }
          4 -> {
-                val daw = target as PasswordDialog2
-                if (daw.isConfirmVisible) {
-                    daw.isConfirmVisible = false
-                    (daw.binding as ShowPasswordBinding).confirmEditText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    (daw.binding as ShowPasswordBinding).confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
+                val dialog = target as PasswordDialog2
+                if (dialog.isConfirmVisible) {
+                    dialog.isConfirmVisible = false
+                    (dialog.binding as ShowPasswordBinding).confirmEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    (dialog.binding as ShowPasswordBinding).confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
                 } else {
-                    daw.isConfirmVisible = true
-                    (daw.binding as ShowPasswordBinding).confirmEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    (daw.binding as ShowPasswordBinding).confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_show)
+                    dialog.isConfirmVisible = true
+                    (dialog.binding as ShowPasswordBinding).confirmEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    (dialog.binding as ShowPasswordBinding).confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_show)
                 }
-                (daw.binding as ShowPasswordBinding).confirmEditText.text?.let { text ->
+                (dialog.binding as ShowPasswordBinding).confirmEditText.text?.let { text ->
                     if (!TextUtils.isEmpty(text.toString())) {
-                        val s = text.toString()
-                        (daw.binding as ShowPasswordBinding).confirmEditText.setSelection(s.length)
+                        val confirmText = text.toString()
+                        (dialog.binding as ShowPasswordBinding).confirmEditText.setSelection(confirmText.length)
                     }
                 }
             }
@@ -156,14 +156,14 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 activity.yearSubtitleText?.isSelected = false
             }
          9 -> {
-                val f = target as DebugAdConfigFragment
-                val b = f.binding as ScrollPanelBinding
-                PrefBindingBase.bindNumberField(b.editText8, ThresholdConfig.SECOND)
+                val fragment = target as DebugAdConfigFragment
+                val binding = fragment.binding as ScrollPanelBinding
+                PrefBindingBase.bindNumberField(binding.editText8, ThresholdConfig.SECOND)
             }
          10 -> {
-                val f = target as DebugAppConfigFragment
-                val b = f.binding as ScrollOptionsBinding
-                PrefBindingBase.bindNumberField(b.editText6, ThresholdConfig.THIRD)
+                val fragment = target as DebugAppConfigFragment
+                val binding = fragment.binding as ScrollOptionsBinding
+                PrefBindingBase.bindNumberField(binding.editText6, ThresholdConfig.THIRD)
             }
          11 -> {
                 val context = (target as DebugToastFragment).requireContext()
