@@ -67,18 +67,18 @@ class ViewActionListener(val target: Any, val kind: Int) : View.OnClickListener 
                 if (host.sourceTag.isNotEmpty()) {
                     TrackingHelper.logInternal(host, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), host.sourceTag)
                 }
-                val f = host.getPageFragment()
-                f?.let {
+                val pageFragment = host.getPageFragment()
+                pageFragment?.let {
                     val total = host.totalPages
                     it.adapter?.let { adapter ->
-                        val sel = adapter.selectedPages
+                        val selected = adapter.selectedPages
                         val listener = adapter.selectionListener
-                        if (sel.size >= total) {
-                            sel.clear()
+                        if (selected.size >= total) {
+                            selected.clear()
                             listener.refreshSelectionState()
                         } else {
-                            sel.clear()
-                            for (i in 0 until total) sel.add(i)
+                            selected.clear()
+                            for (i in 0 until total) selected.add(i)
                             listener.refreshSelectionState()
                         }
                         adapter.notifyDataSetChanged()
@@ -134,20 +134,20 @@ class ViewActionListener(val target: Any, val kind: Int) : View.OnClickListener 
                     }
             }
          12 -> {
-                val daw = target as PasswordDialog2
-                if (daw.isPasswordVisible) {
-                    daw.isPasswordVisible = false
-                    (daw.binding as ShowPasswordBinding).enterEditText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    (daw.binding as ShowPasswordBinding).enterPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
+                val dialog = target as PasswordDialog2
+                if (dialog.isPasswordVisible) {
+                    dialog.isPasswordVisible = false
+                    (dialog.binding as ShowPasswordBinding).enterEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    (dialog.binding as ShowPasswordBinding).enterPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
                 } else {
-                    daw.isPasswordVisible = true
-                    (daw.binding as ShowPasswordBinding).enterEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    (daw.binding as ShowPasswordBinding).enterPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_show)
+                    dialog.isPasswordVisible = true
+                    (dialog.binding as ShowPasswordBinding).enterEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    (dialog.binding as ShowPasswordBinding).enterPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_show)
                 }
-                (daw.binding as ShowPasswordBinding).enterEditText.text?.let { text ->
+                (dialog.binding as ShowPasswordBinding).enterEditText.text?.let { text ->
                     if (!TextUtils.isEmpty(text.toString())) {
-                        val s = text.toString()
-                        (daw.binding as ShowPasswordBinding).enterEditText.setSelection(s.length)
+                        val passwordText = text.toString()
+                        (dialog.binding as ShowPasswordBinding).enterEditText.setSelection(passwordText.length)
                     }
                 }
             }
@@ -161,9 +161,9 @@ class ViewActionListener(val target: Any, val kind: Int) : View.OnClickListener 
                 }
             }
          15 -> {
-                val f = target as DebugAdConfigFragment
-                val b = f.binding as ScrollPanelBinding
-                PrefBindingBase.bindNumberField(b.thresholdEditText, ThresholdConfig.FIRST)
+                val fragment = target as DebugAdConfigFragment
+                val binding = fragment.binding as ScrollPanelBinding
+                PrefBindingBase.bindNumberField(binding.thresholdEditText, ThresholdConfig.FIRST)
             }
          16 -> (target as DrawEraseColorBottomSheetView).applySelection()
          else -> {
