@@ -35,17 +35,17 @@ class PdfActionRunner(
 
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
-            val t = target as MergePdfActivity
-            t.startMerge()
+            val activity = target as MergePdfActivity
+            activity.startMerge()
             Unit
         }
 
         1 -> {
-            val t = target as MergePdfChooserActivity
+            val activity = target as MergePdfChooserActivity
             ViewModelResolver(
-                t.viewModelStore,
-                t.defaultViewModelProviderFactory,
-                t.defaultViewModelCreationExtras,
+                activity.viewModelStore,
+                activity.defaultViewModelProviderFactory,
+                activity.defaultViewModelCreationExtras,
             ).getViewModel(
                 DocumentListViewModel::class,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" +
@@ -60,16 +60,16 @@ class PdfActionRunner(
         4 -> ea_2.a(target as ea_2, "IncompleteLogFinalizer")
         5 -> lj.m(target as lj)
         6 -> {
-            val t = target as MoreMenuDialog
-            t.isLoading = false
-            t.cancel()
-            t.listener?.onDetails(t.item)
+            val dialog = target as MoreMenuDialog
+            dialog.isLoading = false
+            dialog.cancel()
+            dialog.listener?.onDetails(dialog.item)
             Unit
         }
 
         7 -> {
-            val t = target as PerfTestActivity
-            val context = t.applicationContext
+            val activity = target as PerfTestActivity
+            val context = activity.applicationContext
             val processedRealFiles = try {
                 val repository = PdfRepository.getInstance(context)
                 val allRecords = repository.allRecords
@@ -264,16 +264,16 @@ class PdfActionRunner(
         }
 
         8 -> {
-            val t = target as PDFPreviewActivity
+            val activity = target as PDFPreviewActivity
             EventTracker.logEventOnce(
-                t,
+                activity,
                 StringDecoder.decodeString(
                     "",
                     "",
-                ), "${t.source}${StringDecoder.decodeString("MGwuc3Q=", "U9oGoE9J")}"
+                ), "${activity.source}${StringDecoder.decodeString("MGwuc3Q=", "U9oGoE9J")}"
             )
             EventTracker.logEventOnce(
-                t,
+                activity,
                 StringDecoder.decodeString(
                     "",
                     "",
@@ -287,8 +287,8 @@ class PdfActionRunner(
         }
 
         else -> {
-            val t = target as PasswordDialogController
-            DialogAction(t, 20)
+            val controller = target as PasswordDialogController
+            DialogAction(controller, 20)
         }
     }
 }
