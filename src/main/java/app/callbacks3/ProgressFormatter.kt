@@ -7,12 +7,12 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 
 class ProgressFormatter(private val target: Any, private val type: Int) : (Any?, Any?) -> Any? {
     override fun invoke(current: Any?, total: Any?): Any? {
-        val n = current as Int
-        val m = total as Int
+        val currentCount = current as Int
+        val totalCount = total as Int
         return when (type) {
             0 -> {
                 val activity = target as PdfSearchActivity
-                activity.progressPercent = (n.toFloat() / m * 100.0f).toInt()
+                activity.progressPercent = (currentCount.toFloat() / totalCount * 100.0f).toInt()
                 if (activity.progressPercent >= 90 && activity.progressPattern == activity.progressPatterns[1]) {
                     activity.progressPattern = activity.progressPatterns[2]
                 }
@@ -26,7 +26,7 @@ class ProgressFormatter(private val target: Any, private val type: Int) : (Any?,
             }
 
             else -> {
-                val percent = (if (m != 0) n.toFloat() / m * 100.0f else 0.0f).toInt()
+                val percent = (if (totalCount != 0) currentCount.toFloat() / totalCount * 100.0f else 0.0f).toInt()
                 val fragment = target as DebugPageDialogFragment
                 val pattern = fragment.resources.getString(2131952439)
                 val value = StringUtils.appendDecoded(
