@@ -15,24 +15,24 @@ class ContextSupplier(
 ) : EventLogger, Provider<SchemaManager>, Supplier {
 
     override fun get(): SchemaManager {
-        val p = context as LoaderCallback
+        val callback = context as LoaderCallback
         return SchemaManager(
-            p.owner as Context,
+            callback.owner as Context,
             "com.google.android.datatransport.events",
             SchemaManager.SCHEMA_VERSION,
         )
     }
 
     override fun logEvent(transportContext: Bundle?) {
-        val p = context as AnalyticsConnector
-        p.logEvent(
+        val connector = context as AnalyticsConnector
+        connector.logEvent(
             "clx", "_ae",
             transportContext
         )
     }
 
     override fun supply(): Any {
-        val p = context as SplashHolder
-        return p.context as Context
+        val holder = context as SplashHolder
+        return holder.context as Context
     }
 }

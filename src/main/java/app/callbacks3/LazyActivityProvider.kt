@@ -11,10 +11,10 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 class LazyActivityProvider(val activity: BaseActivity, val kind: Int) : NoArgFunction {
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val a = activity as PDFChooseActivity
-            val viewModelStore = a.viewModelStore
-            val factory = a.defaultViewModelProviderFactory
-            val extras = a.defaultViewModelCreationExtras
+            val chooseActivity = activity as PDFChooseActivity
+            val viewModelStore = chooseActivity.viewModelStore
+            val factory = chooseActivity.defaultViewModelProviderFactory
+            val extras = chooseActivity.defaultViewModelCreationExtras
             val modelClass = PreviewSelectionViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -22,8 +22,8 @@ class LazyActivityProvider(val activity: BaseActivity, val kind: Int) : NoArgFun
                 .get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
         }
         else -> {
-            val a = activity as Img2PDFChooseActivity
-            Img2PdfChooseHelper(a)
+            val chooseActivity = activity as Img2PDFChooseActivity
+            Img2PdfChooseHelper(chooseActivity)
         }
     }
 }
