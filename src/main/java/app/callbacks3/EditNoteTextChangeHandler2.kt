@@ -8,17 +8,16 @@ class EditNoteTextChangeHandler2(val activity: EditNoteActivity) : TextChangeCal
     override fun invoke(text: Any?, start: Any?, count: Any?, after: Any?): Any? {
         start as Int; count as Int
         if (!activity.isAlive()) return Unit
-        val a = activity
         if (count > 1) {
-            val lastBeforeClone = a.binding.contentEdit.lastBeforeClone
-            val cloned = lastBeforeClone ?: a.binding.contentEdit.text?.let {
+            val lastBeforeClone = activity.binding.contentEdit.lastBeforeClone
+            val cloned = lastBeforeClone ?: activity.binding.contentEdit.text?.let {
                 Editable.Factory.getInstance().newEditable(it)
             }
-            a.pendingEditable = cloned
-            a.pendingStart = start
-            a.pendingCount = count
+            activity.pendingEditable = cloned
+            activity.pendingStart = start
+            activity.pendingCount = count
         } else {
-            a.pendingEditable = null
+            activity.pendingEditable = null
         }
         return Unit
     }

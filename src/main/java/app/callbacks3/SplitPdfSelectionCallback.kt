@@ -19,39 +19,38 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 
 class SplitPdfSelectionCallback(val activity: SplitPdfActivity) : PdfRepository.ListCallback {
     override fun onLoaded(items: ArrayList<FileItem>) {
-        val a = activity
-        if (AppPrefs.getVersionCode(a) >= 27L && !RatePrefsStore.hasFlag(a,
+        if (AppPrefs.getVersionCode(activity) >= 27L && !RatePrefsStore.hasFlag(activity,
                 StringDecoder.AdHelpers.decodeString("", "")) &&
-            RatePrefsStore.getLaunchCount(a) != 5) {
-            RatePrefsStore.record(a, 3, StringDecoder.AdHelpers.decodeString("", ""))
+            RatePrefsStore.getLaunchCount(activity) != 5) {
+            RatePrefsStore.record(activity, 3, StringDecoder.AdHelpers.decodeString("", ""))
         }
-        TrackingHelper.trackDeepLink(a, StringDecoder.AdHelpers.decodeString("", ""))
-        TrackingHelper.logInternal(a, StringDecoder.AdHelpers.decodeString("", "", ),
-            StringDecoder.AdHelpers.decodeString("", ""), a.sourceLabel)
-        ConfigManager.logEvent(a, Event.SplitPdf)
+        TrackingHelper.trackDeepLink(activity, StringDecoder.AdHelpers.decodeString("", ""))
+        TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", "", ),
+            StringDecoder.AdHelpers.decodeString("", ""), activity.sourceLabel)
+        ConfigManager.logEvent(activity, Event.SplitPdf)
         val size = items.size
         val logSize = StringDecoder.AdHelpers.decodeString("", "") + size
         LogHelper.logInfo(logSize)
-        for (f in items) {
-            val path = f.path
-            val ts = f.timestamp
-            val id = f.id
+        for (item in items) {
+            val path = item.path
+            val ts = item.timestamp
+            val id = item.id
             val msg = StringBuilder()
             StringAppender.appendDecoded("OnAjaUMgCmk2aSFoY3IGc0JsQSAKc086IA==", "ndIO7l9U", path, msg)
             LogHelper.logInfo(msg
                 .append(StringDecoder.AdHelpers.decodeString("", "", )).append(ts)
                 .append(StringDecoder.AdHelpers.decodeString("", "")).append(id).toString())
-            CacheManager.getRecentFiles().add(f)
+            CacheManager.getRecentFiles().add(item)
             CacheManager.dirty = false
-            try { FileUtils.recordFile(a, f.path) } catch (ignored: Exception) {}
+            try { FileUtils.recordFile(activity, item.path) } catch (ignored: Exception) {}
             StringDecoder.AdHelpers.decodeString("", "", )
             LogUtils2.TAG
             PdfStrings.configValue
             ReaderSettings
         }
         FileUtils.commit()
-        // app.ixmeren.DeferredAction (excluded: a mixed class) kind 2, posted here, runs inline:
-        a.handler.post { if (a.isPaused) a.pendingRefresh = true else a.contentView.post(SplitPdfTask(a, 1)) }
+        // The list reads again now, or once the screen resumes if it is paused.
+        activity.handler.post { if (activity.isPaused) activity.pendingRefresh = true else activity.contentView.post(SplitPdfTask(activity, 1)) }
     }
 
     override fun onError() {}
