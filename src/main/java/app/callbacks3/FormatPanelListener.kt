@@ -113,8 +113,7 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
         val after = TextSnapshot(text.textClone, activity.selectionStart, activity.selectionEnd)
         activity.editHistory.push(TextChangeCommand(text, before, after, activity.historyApply(text)))
         if (activity.selectionStart != activity.selectionEnd) {
-            // The step of the excluded mixed app.dispatch2.DispatchRunnable kind 2, run inline: the
-            // saved selection is put back into the editor (clamped to the text), marked as a restore.
+            // The saved selection is put back into the editor (clamped to the text), marked as a restore.
             val editTextView = activity.getEditText()
             editTextView.post {
                 if (activity.isAlive()) {

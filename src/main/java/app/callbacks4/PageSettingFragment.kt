@@ -214,7 +214,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
                         pagePreviewTvPageLimitHint.visibility = View.GONE
                     }
 
-                    // SwitchRunnable (mixed, excluded) kind 13: load the preview once the panel is added.
+                    // The preview loads once the panel is added.
                     pagePreviewIvCover.post { if (isAdded) loadPreview() }
                 }
             }
@@ -287,7 +287,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
         val fragmentManager = parentFragmentManager
         removeFragment(fragmentManager, this)
         if (pageColor != PageColor.d || pageSize != PageSize.c) {
-            // DispatchRunnable (mixed, excluded) kind 19 runs this panel's apply step (named refresh there).
+            // The new page size and colour are applied off the main thread.
             AppExecutors.getInstance().workerExecutor.execute { applyPageSize() }
         }
     }
@@ -298,8 +298,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
             val imageView = binding.pagePreviewIvCover
             val pdfActivity = activity as BasePageManagerActivity?
             val core = pdfActivity?.pdfCore ?: return
-            // ThumbnailLoader draws the page at 600 px on its pool and ImageLoadCallback (mixed with ad
-            // code, excluded) sets it on the preview after sizing it; both steps run here.
+            // The page is drawn at 600 px on a worker thread, then set on the preview after sizing it.
             AppExecutors.getInstance().workerExecutor.execute {
                 val size = core.getPageSize(p.index)
                 val w = 600
@@ -358,7 +357,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
                 }
                 layoutParams.height = (foundRatio * desiredHeight).toInt()
             } else {
-                val screenWidth = resources.displayMetrics.widthPixels // ViewUtils.getScreenWidth (excluded)
+                val screenWidth = resources.displayMetrics.widthPixels
                 val marginWidth = screenWidth - resources.getDimensionPixelSize(R.dimen.dp_24)
                 if (sWidth.toFloat() / sHeight > marginWidth.toFloat() / desiredHeight) {
                     layoutParams.width = marginWidth

@@ -33,7 +33,7 @@ public final class CrashHandler {
                 readerApplication.onCrash();
                 return;
             } else {
-                // app.anim.RunnableDispatcher kind 6's step (that class is excluded): the delayed start-up work, not onCrash
+                // The delayed start-up work, not onCrash.
                 AppExecutors.getInstance().mainExecutor.execute(readerApplication::onDelayedInit);
                 return;
             }
