@@ -172,8 +172,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
             if (pages.size > 1) PageComparator().let { pages.sortWith(it) }
             pageList.addAll(pages)
         }
-        val p = pageList.getOrNull(0)
-        this.page = p
+        this.page = pageList.getOrNull(0)
         TrackingHelper.logIfValid(ReaderApplication.getInstance(), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""))
 
@@ -490,11 +489,11 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
             putString(StringDecoder.decode("", ""), pageSize.name)
             putString(StringDecoder.decode("", ""), pageColor.name)
             putFloat(StringDecoder.decode("", ""), scale)
-            val p = pageBounds
-            if (p != null) {
-                val x = p.getOrNull(0) ?: -1f
-                val y = p.getOrNull(1) ?: -1f
-                val z = p.getOrNull(2) ?: -1f
+            val bounds = pageBounds
+            if (bounds != null) {
+                val x = bounds.getOrNull(0) ?: -1f
+                val y = bounds.getOrNull(1) ?: -1f
+                val z = bounds.getOrNull(2) ?: -1f
                 putFloat(StringDecoder.decode("", ""), x)
                 putFloat(StringDecoder.decode("", ""), y)
                 putFloat(StringDecoder.decode("", ""), z)
