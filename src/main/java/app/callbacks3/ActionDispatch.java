@@ -27,14 +27,14 @@ public final class ActionDispatch implements NoArgFunction {
         BaseActivity ba = activity;
         // This dispatch depends on the declaration order of ActionType. Reordering its constants
         // changes which picker opens.
-        int i = action.ordinal();
-        String n = name;
-        if (i == 0) {
-            ba.openDocumentPicker(n);
-        } else if (i == 1) {
-            ba.openImagePicker(n);
-        } else if (i == 2) {
-            ba.openFilePicker(n, arg1, arg2);
+        int ordinal = action.ordinal();
+        String pickerAction = name;
+        if (ordinal == 0) {
+            ba.openDocumentPicker(pickerAction);
+        } else if (ordinal == 1) {
+            ba.openImagePicker(pickerAction);
+        } else if (ordinal == 2) {
+            ba.openFilePicker(pickerAction, arg1, arg2);
         }
         // Always returns null, whatever the action, so callers get no result value.
         return null;

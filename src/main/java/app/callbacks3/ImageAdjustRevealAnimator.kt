@@ -14,8 +14,8 @@ class ImageAdjustRevealAnimator(val activity: ImageAdjustActivity) :
             animation.animatedFraction >= 0.45f) {
             activity.revealed = true
 
-            val b = activity.adjustBinding
-            val container = b?.container as ConstraintLayout?
+            val binding = activity.adjustBinding
+            val container = binding?.container as ConstraintLayout?
             val animDuration = activity.animDuration
             if (container != null) {
                 ValueAnimator.ofFloat(0f, 1f).apply {

@@ -43,9 +43,9 @@ class MultiEventCallback(private val target: Any, private val type: Int) :
     override fun onActivityResult(result: Any?) {
         when (type) {
             0 -> {
-                val r = result as androidx.activity.result.ActivityResult
+                val activityResult = result as androidx.activity.result.ActivityResult
                 val activity = target as PdfReaderHomeActivity
-                if (r.resultCode == 1001) {
+                if (activityResult.resultCode == 1001) {
                     activity.showMessage(activity.getString(2131952506))
                 }
             }
@@ -87,8 +87,8 @@ class MultiEventCallback(private val target: Any, private val type: Int) :
             }
 
             else -> {
-                val r = result as androidx.activity.result.ActivityResult
-                (target as BaseActivity).handleActivityResult(r, ActionType.DEFAULT)
+                val activityResult = result as androidx.activity.result.ActivityResult
+                (target as BaseActivity).handleActivityResult(activityResult, ActionType.DEFAULT)
             }
         }
     }

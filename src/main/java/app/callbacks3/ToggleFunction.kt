@@ -17,7 +17,7 @@ class ToggleFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Call
                 if (requestFullscreen && (it.editorState.isReadOnly || it.editorState.isPreview)) {
                     DialogUtils.hideKeyboard(it as android.content.Context, it.binding.root)
                 } else if (!(requestFullscreen && it.isEditMode())) {
-                    val b = it.isEditMode() || it.formatPanelOpen
+                    val editing = it.isEditMode() || it.formatPanelOpen
                     if (!requestFullscreen && it.formatPanelOpen) {
                         it.formatPanelOpen = false
                         it.setFormatPanelVisible(false)
@@ -28,9 +28,9 @@ class ToggleFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Call
                         it.handler.postDelayed(it.panelRunnable, 300)
                     }
                     if (!(orientation)) {
-                        if (!b || requestFullscreen) {
-                            val z = !requestFullscreen
-                            it.updateBars(z, z)
+                        if (!editing || requestFullscreen) {
+                            val showBars = !requestFullscreen
+                            it.updateBars(showBars, showBars)
                         }
                     }
                     if (!requestFullscreen && it.fullscreenEnabled) {

@@ -169,14 +169,14 @@ class UiTaskRunner(
             7 -> {
                 val callback = target as ImageImportCallback
                 callback.activity?.let { base ->
-                    val t = payload as Throwable
+                    val failure = payload as Throwable
                     StringDecoder.decodeString("", "")
-                    t.toString()
-                    if ((t !is IOException || t.message.let { msg ->
+                    failure.toString()
+                    if ((failure !is IOException || failure.message.let { msg ->
                             msg == null || !TextSearch.contains(msg, StringDecoder.decodeString("", ""), false)
                         }) && base.canShowDialog()
                     ) {
-                        val error = if (t is OutOfMemoryError) {
+                        val error = if (failure is OutOfMemoryError) {
                             TrackingHelper.logInternal(
                                 base,
                                 StringDecoder.decodeString("", ""),
