@@ -20,7 +20,7 @@ class ActionDispatcher(private val tag: Int) : Callback {
                 // The boolean extra goes onto the caller's Intent in place; BaseActivity.tagValue
                 // is read but not used.
                 val intent = value as Intent
-                val str = BaseActivity.tagValue
+                val tagValue = BaseActivity.tagValue
                 val extraKey =
                     StringDecoder.AdHelpers.decodeString(
                         "EmURXwdlGl8QbhhlJXQaZBlfCG8WaBNuZw==",

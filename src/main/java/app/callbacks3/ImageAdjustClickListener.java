@@ -46,8 +46,8 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                         act.getBinding().viewPager.setCurrentItem(previous);
                         kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         return;
-                    } catch (Throwable th) {
-                        kotlin.ResultKt.createFailure(th);
+                    } catch (Throwable e) {
+                        kotlin.ResultKt.createFailure(e);
                         return;
                     }
                 } else {

@@ -99,30 +99,30 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int pos2 = -1;
-                pos2 = ((OperateFinishAdapter.FinishViewHolder) this.target).getAdapterPosition();
+                int pos = -1;
+                pos = ((OperateFinishAdapter.FinishViewHolder) this.target).getAdapterPosition();
 
-                Object posObj = Integer.valueOf(pos2);
-                OperateFinishAdapter adapter2 = (OperateFinishAdapter) this.value;
+                Object posObj = Integer.valueOf(pos);
+                OperateFinishAdapter adapter = (OperateFinishAdapter) this.value;
 
                 Integer validPos = (Integer) posObj;
                 // Invalid positions, including -1 while the list is changing, are ignored.
-                if (pos2 < 0 || pos2 >= adapter2.getItems().size()) {
+                if (pos < 0 || pos >= adapter.getItems().size()) {
                     validPos = null;
                 }
 
                 if (validPos != null) {
                     int finalPos = validPos.intValue();
 
-                    int oldPos = adapter2.getSelectedPosition();
+                    int oldPos = adapter.getSelectedPosition();
                     // Tapping the selected row only redraws it; otherwise both old and new rows
                     // redraw so the highlight moves.
                     if (oldPos == finalPos) {
-                        adapter2.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
+                        adapter.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
                     } else {
-                        adapter2.setSelectedPosition(finalPos);
-                        adapter2.notifyItemChanged(oldPos, ViewerUtils.createPayload(""));
-                        adapter2.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
+                        adapter.setSelectedPosition(finalPos);
+                        adapter.notifyItemChanged(oldPos, ViewerUtils.createPayload(""));
+                        adapter.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
                     }
                 }
                 break;
@@ -130,15 +130,15 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3: {
                 PhotoAdapter photoAdapter = (PhotoAdapter) this.target;
 
-                PhotoAdapter.PhotoViewHolder holder2 = (PhotoAdapter.PhotoViewHolder) value;
-                int pos3 = holder2.getAdapterPosition();
+                PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder) value;
+                int pos = holder.getAdapterPosition();
 
                 HostContext fragment = photoAdapter.host;
                 // -1 from a row being removed is ignored, since remove would throw.
-                if (pos3 == RecyclerView.NO_POSITION) {
+                if (pos == RecyclerView.NO_POSITION) {
                     break;
                 }
-                fragment.getPhotoPaths().remove(pos3);
+                fragment.getPhotoPaths().remove(pos);
                 RecyclerView rv = fragment.getPhotoList();
                 if (rv != null) {
                     RecyclerView.Adapter innerAdapter = rv.getAdapter();

@@ -19,33 +19,33 @@ class ResultMapper(val kind: Int) : (Any?) -> Any? {
                 gi.a(obj as oi)
             }
             else -> {
-                val c = (obj as SqlConnection).prepare(StringDecoder.decodeString("", ""))
+                val statement = (obj as SqlConnection).prepare(StringDecoder.decodeString("", ""))
                 val list = ArrayList<SignPath>()
                 try {
-                    while (c.hasRow()) {
+                    while (statement.hasRow()) {
                         val signPath = SignPath()
-                        signPath.id = c.getLong(0)
-                        signPath.name = if (c.isNull(1)) null else c.getString(1)
-                        signPath.left = c.getLong(2).toInt()
-                        signPath.top = c.getLong(3).toInt()
-                        signPath.right = c.getLong(4).toInt()
-                        signPath.bottom = c.getLong(5).toInt()
-                        signPath.imagePath = if (c.isNull(6)) null else c.getString(6)
-                        signPath.thumbnailPath = if (c.isNull(7)) null else c.getString(7)
-                        signPath.documentPath = if (c.isNull(8)) null else c.getString(8)
-                        signPath.sourceUri = if (c.isNull(9)) null else c.getString(9)
-                        signPath.locked = c.getLong(10).toInt() != 0
-                        signPath.deleted = c.getLong(11).toInt() != 0
-                        signPath.favorite = c.getLong(12).toInt() != 0
-                        signPath.synced = c.getLong(13).toInt() != 0
-                        signPath.sortOrder = c.getLong(14).toInt()
-                        signPath.revision = c.getLong(15).toInt()
-                        signPath.version = c.getLong(16).toInt()
-                        signPath.status = c.getLong(17).toInt()
+                        signPath.id = statement.getLong(0)
+                        signPath.name = if (statement.isNull(1)) null else statement.getString(1)
+                        signPath.left = statement.getLong(2).toInt()
+                        signPath.top = statement.getLong(3).toInt()
+                        signPath.right = statement.getLong(4).toInt()
+                        signPath.bottom = statement.getLong(5).toInt()
+                        signPath.imagePath = if (statement.isNull(6)) null else statement.getString(6)
+                        signPath.thumbnailPath = if (statement.isNull(7)) null else statement.getString(7)
+                        signPath.documentPath = if (statement.isNull(8)) null else statement.getString(8)
+                        signPath.sourceUri = if (statement.isNull(9)) null else statement.getString(9)
+                        signPath.locked = statement.getLong(10).toInt() != 0
+                        signPath.deleted = statement.getLong(11).toInt() != 0
+                        signPath.favorite = statement.getLong(12).toInt() != 0
+                        signPath.synced = statement.getLong(13).toInt() != 0
+                        signPath.sortOrder = statement.getLong(14).toInt()
+                        signPath.revision = statement.getLong(15).toInt()
+                        signPath.version = statement.getLong(16).toInt()
+                        signPath.status = statement.getLong(17).toInt()
                         list.add(signPath)
                     }
                 } finally {
-                    c.close()
+                    statement.close()
                 }
                 list
             }
