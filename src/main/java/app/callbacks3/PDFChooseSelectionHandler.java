@@ -29,9 +29,9 @@ public final class PDFChooseSelectionHandler implements Callback {
         if (fileItem != null) {
             ListMode listMode = ListMode.BROWSE;
             PDFChooseActivity activity = this.activity;
-            ListMode listMode2 = activity.listMode;
+            ListMode currentMode = activity.listMode;
             // The event is logged for every mode except BROWSE and BROWSE_RECENT.
-            if (listMode != listMode2 && ListMode.BROWSE_RECENT != listMode2) {
+            if (listMode != currentMode && ListMode.BROWSE_RECENT != currentMode) {
                 TrackingHelper.logInternal(activity, AdHelpers.decodeString("RW9fbHM=", "5CHyj2zH"), AdHelpers.decodeString("RW9fbDFfLGkrZTdjI2kHaw==", "aKyesshX"), activity.getDocumentSource());
             }
 

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import android.content.res.Configuration
 import android.view.View
 import decrypt.FileEntry
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
@@ -25,18 +26,18 @@ class PreviewInsetsListener(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat2): WindowInsetsCompat2 {
-        val ins1 = insets.getInsets(8)
-        val ins2 = insets.getInsets(7)
-        val visible = insets.isVisible(8)
+        val imeInsets = insets.getInsets(WindowInsetsCompat2.Type.ime())
+        val barInsets = insets.getInsets(WindowInsetsCompat2.Type.systemBars())
+        val visible = insets.isVisible(WindowInsetsCompat2.Type.ime())
         val act = host as EditNoteActivity
-        if (act.resources.configuration.orientation != 2 && visible && !act.keyboardShown) {
+        if (act.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && visible && !act.keyboardShown) {
             act.setImeAdjusted(false)
         }
         view.setPadding(
-            ins2.left,
-            ins2.top,
-            ins2.right,
-            Math.max(ins1.bottom, ins2.bottom)
+            barInsets.left,
+            barInsets.top,
+            barInsets.right,
+            Math.max(imeInsets.bottom, barInsets.bottom)
         )
         if (act.keyboardShown && !visible) {
             act.onKeyboardHidden()

@@ -25,7 +25,7 @@ public final class SearchCheckHandler extends DialogCallbackBase {
             DocumentOpener.openWithPassword(1, this$0, path, StringDecoder.decodeString("", ""), userPassword, item);
             return;
         }
-        String path2 = item.path;
-        DocumentOpener.open(this$0, path2, item, 1, StringDecoder.decodeString("", ""));
+        String path = item.path;
+        DocumentOpener.open(this$0, path, item, 1, StringDecoder.decodeString("", ""));
     }
 }

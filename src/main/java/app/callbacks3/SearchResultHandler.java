@@ -25,7 +25,7 @@ public final class SearchResultHandler extends DialogCallbackBase {
             DocumentOpener.openWithPassword(0, this$0, path, StringDecoder.decodeString("", ""), enteredPassword, item);
             return;
         }
-        String path2 = item.path;
-        DocumentOpener.open(this$0, path2, item, 0, StringDecoder.decodeString("", ""));
+        String path = item.path;
+        DocumentOpener.open(this$0, path, item, 0, StringDecoder.decodeString("", ""));
     }
 }
