@@ -31,7 +31,7 @@ public final class BlurBackgroundTask extends zzb {
         BitmapDrawable bitmapDrawable;
         zzbr bitmapCache = zzt.D.x;
         zzm activityOverlay = this.overlay;
-        Bitmap bitmap = (Bitmap) bitmapCache.a.get(Integer.valueOf(activityOverlay.b.o.f));
+        Bitmap bitmap = bitmapCache.a.get(Integer.valueOf(activityOverlay.b.o.f));
         // No cached bitmap means nothing is posted and the window background stays as it is.
         if (bitmap != null) {
             zzl options = activityOverlay.b.o;

@@ -91,7 +91,7 @@ public final class DialogPermissionRequiredBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.bg_11_guide;
-            View bg11Guide = (View) CollectionUtils.findViewByIdRecursive(R.id.bg_11_guide, root);
+            View bg11Guide = CollectionUtils.findViewByIdRecursive(R.id.bg_11_guide, root);
             if (bg11Guide == null) {
                 break missingId;
             }

@@ -71,7 +71,7 @@ public final class PageManagerStateListener implements
         n_2 tracker = (n_2) owner;
 
         // 1. Resolve the helper dc view
-        dc helperView = (tracker.i == null) ? null : (dc) tracker.i.get();
+        dc helperView = (tracker.i == null) ? null : tracker.i.get();
 
         if (helperView == null) {
             DebugLog.d("ViewabilityTracker", "help view is null");
@@ -81,7 +81,7 @@ public final class PageManagerStateListener implements
 
         // 2. Validate helperView is still attached to our rootView
         ViewParent viewParent = helperView.getParent();
-        View rootView = (tracker.h == null) ? null : (View) tracker.h.get();
+        View rootView = (tracker.h == null) ? null : tracker.h.get();
 
         if (viewParent == null || viewParent != rootView) {
             DebugLog.d("ViewabilityTracker", "onStateChanged viewParent is null or not equals to rootView");
@@ -127,7 +127,7 @@ public final class PageManagerStateListener implements
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         ToolsPageFragment toolsPageFragment = (ToolsPageFragment) this.owner;
-        return ((MultiTypeItem) toolsPageFragment.tools.get(position)).itemType == 2 ? 1 : gridLayoutManager.getSpanCount();
+        return toolsPageFragment.tools.get(position).itemType == 2 ? 1 : gridLayoutManager.getSpanCount();
     }
 
     @Override

@@ -245,7 +245,7 @@ public final class DeferredInitTask implements Runnable {
                 // Under the lock, queued tasks are drained and then started is set. This ordering
                 // keeps a task added concurrently from being both queued and lost.
                 synchronized (ScanExecutors.pendingTasks) {
-                    for (Runnable runnable : (ArrayList<Runnable>) ScanExecutors.pendingTasks) {
+                    for (Runnable runnable : ScanExecutors.pendingTasks) {
                         ScanExecutors.executor.execute(runnable);
                     }
                     ScanExecutors.pendingTasks.clear();

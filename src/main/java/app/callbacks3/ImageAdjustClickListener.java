@@ -110,7 +110,7 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                         TrackingHelper.logInternal(act, category, event, label);
 
                         act.getViewModel().currentSelection = null;
-                        for (ImageItem item : (java.util.List<ImageItem>) act.getViewModel().getPages()) {
+                        for (ImageItem item : act.getViewModel().getPages()) {
                             item.filterResult = null;
                             TaggedHolder.copyFrom(item.appliedState, item.pageState);
                         }
@@ -126,7 +126,7 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
 
                         TrackingHelper.logInternal(act, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), tagEnabled ? StringDecoder.decodeString("", "") : StringDecoder.decodeString("", ""));
 
-                        for (ImageItem item : (java.util.List<ImageItem>) act.getViewModel().getPages()) {
+                        for (ImageItem item : act.getViewModel().getPages()) {
                             item.adjustResult = null;
                             TaggedHolder.copyFrom(item.appliedState, item.pageState);
                         }

@@ -240,16 +240,16 @@ public final class SwfToPng {
         SwfDocument doc = reader.open();
 
         Rectangle frame = doc.frame;
-        int frameW = (int) frame.width;
-        int frameH = (int) frame.height;
+        int frameW = frame.width;
+        int frameH = frame.height;
 
         Dimension stageSize = doc.stageSize;
         int stageW = stageSize.width;
         int stageH = stageSize.height;
 
         Dimension pixelSize = doc.pixelSize;
-        int pixW = (int) pixelSize.width;
-        int pixH = (int) pixelSize.height;
+        int pixW = pixelSize.width;
+        int pixH = pixelSize.height;
 
         if (pixW <= 0 || pixH <= 0) {
             throw new IOException("Invalid pixel size: " + pixW + "x" + pixH);
