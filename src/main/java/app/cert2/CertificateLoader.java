@@ -23,11 +23,11 @@ public final class CertificateLoader {
     }
 
     /**
-     * Strips PEM header and footer lines and newlines, then Base64-decodes with flag 2 (NO_WRAP).
+     * Strips PEM header and footer lines and newlines, then Base64-decodes with NO_WRAP.
      * The first replace is literal text, not a regex, so other whitespace is not removed.
      */
-    public static ByteArrayInputStream decodePem(String str) {
-        byte[] decode = Base64.decode(str.replace("\\s+", "").replace("\n", "").replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", "").replace("-----BEGIN CERTIFICATE-----", "").replace("-----END CERTIFICATE-----", ""), 2);
+    public static ByteArrayInputStream decodePem(String pem) {
+        byte[] decode = Base64.decode(pem.replace("\\s+", "").replace("\n", "").replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", "").replace("-----BEGIN CERTIFICATE-----", "").replace("-----END CERTIFICATE-----", ""), Base64.NO_WRAP);
         return new ByteArrayInputStream(decode);
     }
 
@@ -35,10 +35,10 @@ public final class CertificateLoader {
      * Returns null only when the resource is not found; a read error returns whatever text was
      * read before it.
      */
-    public final String readRawResource(int i) {
+    public final String readRawResource(int resId) {
         InputStream openRawResource;
         try {
-            openRawResource = this.context.getResources().openRawResource(i);
+            openRawResource = this.context.getResources().openRawResource(resId);
         } catch (Resources.NotFoundException unused) {
             return null;
         }

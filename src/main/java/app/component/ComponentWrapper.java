@@ -11,18 +11,18 @@ import java.util.List;
  */
 public final class ComponentWrapper {
     public final List<Component<?>> wrapComponents(ComponentRegistrar componentRegistrar) {
-        ArrayList<Component<?>> arrayList = new ArrayList<>();
-        for (Component components : componentRegistrar.getComponents()) {
-            String str = components.getName();
+        ArrayList<Component<?>> wrapped = new ArrayList<>();
+        for (Component component : componentRegistrar.getComponents()) {
+            String name = component.getName();
             // Unnamed components are passed through unchanged, since the trace section needs a
             // name.
-            if (str != null) {
+            if (name != null) {
                 // Copies every field except the factory, which becomes a traced wrapper around the
                 // original component.
-                components = components.withFactory(new TracedComponent(str, components));
+                component = component.withFactory(new TracedComponent(name, component));
             }
-            arrayList.add(components);
+            wrapped.add(component);
         }
-        return arrayList;
+        return wrapped;
     }
 }

@@ -11,20 +11,20 @@ public final class TracedComponent implements ComponentFactory {
     public final Component delegate;
     public final String traceName;
 
-    public TracedComponent(String str, Component adPaidReporter) {
-        this.traceName = str;
-        this.delegate = adPaidReporter;
+    public TracedComponent(String traceName, Component delegate) {
+        this.traceName = traceName;
+        this.delegate = delegate;
     }
 
     @Override
-    public final Object create(ComponentContainer pdfActivity) {
-        String str = this.traceName;
-        Component adPaidReporter = this.delegate;
+    public final Object create(ComponentContainer container) {
+        String traceName = this.traceName;
+        Component delegate = this.delegate;
         // endSection in finally closes the section even when the factory throws, keeping begin and
         // end calls balanced on this thread.
         try {
-            Trace.beginSection(str);
-            return adPaidReporter.getFactory().create(pdfActivity);
+            Trace.beginSection(traceName);
+            return delegate.getFactory().create(container);
         } finally {
             Trace.endSection();
         }
