@@ -32,8 +32,7 @@ object CameraUtils {
             val height = size.height
             val isLargeEnough = width in minWidth..maxWidth && height in minHeight..maxHeight
             if (isLargeEnough) {
-                val r = Ratio(width, height)
-                result.add(r)
+                result.add(Ratio(width, height))
             }
         }
 

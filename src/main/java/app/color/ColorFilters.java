@@ -91,10 +91,10 @@ public final class ColorFilters {
             final int sampleStep = Math.max(1, Math.min(w, h) / 8); // sample step ~ smaller side/8
             for (int y = 0; y < h; y += sampleStep) {
                 for (int x = 0; x < w; x += sampleStep) {
-                    int c = bmp.getPixel(x, y);
-                    int a = Color.alpha(c);
+                    int pixel = bmp.getPixel(x, y);
+                    int a = Color.alpha(pixel);
                     if (a < ALPHA_THRESHOLD) continue;
-                    int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+                    int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
                     if (!isChromatic(r, g, b)) {
                         grayCount++;
                     }
