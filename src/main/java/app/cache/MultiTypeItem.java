@@ -37,8 +37,8 @@ public final class MultiTypeItem implements Serializable, MultiItemEntity {
     return builder.toString();
   }
 
-  public MultiTypeItem(int i) {
-    this.index = i;
+  public MultiTypeItem(int index) {
+    this.index = index;
     this.itemType = 1;
   }
 

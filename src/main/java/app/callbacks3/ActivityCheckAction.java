@@ -8,8 +8,8 @@ public final class ActivityCheckAction implements NoArgFunction {
     public final int kind;
     public final Object target;
 
-    public ActivityCheckAction(Object target, int i) {
-        this.kind = i;
+    public ActivityCheckAction(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -39,8 +39,8 @@ public final class ActivityValueSupplier implements NoArgFunction {
         }
     }
 
-    public ActivityValueSupplier(BasePdfActivity basePdfActivity, int i) {
-        this.kind = i;
+    public ActivityValueSupplier(BasePdfActivity basePdfActivity, int kind) {
+        this.kind = kind;
         this.activity = basePdfActivity;
     }
 }

@@ -24,8 +24,8 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
     public final FileItem item;
     public final Object target;
 
-    public FolderActionHandler(Object obj, FileItem fileItem) {
-        this.target = obj;
+    public FolderActionHandler(Object target, FileItem fileItem) {
+        this.target = target;
         this.item = fileItem;
     }
 

@@ -26,10 +26,10 @@ public final class ImageAdjustClickListener2 implements View.OnClickListener {
     public final Object value;
     public final int action;
 
-    public ImageAdjustClickListener2(int i, Object t, Object v) {
-        this.action = i;
-        this.target = t;
-        this.value = v;
+    public ImageAdjustClickListener2(int action, Object target, Object value) {
+        this.action = action;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object value;
     public final int action;
 
-    public ItemClickListener(int i, Object t, Object v) {
-        this.action = i;
-        this.target = t;
-        this.value = v;
+    public ItemClickListener(int action, Object target, Object value) {
+        this.action = action;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

@@ -19,8 +19,8 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 public final class LazyValueSupplier implements NoArgFunction {
     public final int kind;
 
-    public LazyValueSupplier(int i) {
-        this.kind = i;
+    public LazyValueSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override

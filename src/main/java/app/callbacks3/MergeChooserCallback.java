@@ -27,8 +27,8 @@ public final class MergeChooserCallback implements Callback {
         }
     }
 
-    public MergeChooserCallback(MergePdfChooserActivity mergePdfChooserActivity, int i) {
-        this.kind = i;
+    public MergeChooserCallback(MergePdfChooserActivity mergePdfChooserActivity, int kind) {
+        this.kind = kind;
         this.activity = mergePdfChooserActivity;
     }
 }

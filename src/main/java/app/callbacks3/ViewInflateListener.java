@@ -19,8 +19,8 @@ public final class ViewInflateListener implements ViewStub.OnInflateListener {
     public final int kind;
     public final android.app.Activity host;
 
-    public ViewInflateListener(android.app.Activity activity, int i) {
-        this.kind = i;
+    public ViewInflateListener(android.app.Activity activity, int kind) {
+        this.kind = kind;
         this.host = activity;
     }
 
