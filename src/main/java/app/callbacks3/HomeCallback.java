@@ -32,13 +32,13 @@ public final class HomeCallback implements SecurityQuestionDialog.SecurityAnswer
         this.target = target;
     }
 
-    public void onItemClick(int i10, View view) {
+    public void onItemClick(int position, View view) {
         d9_2 owner = (d9_2) target;
         owner.getClass();
         if (view.isEnabled()) {
             com.my.target.U_2.a_2 listener = owner.s;
             if (listener != null) {
-                ((com.my.target.D_2.b_2) listener).a(i10);
+                ((com.my.target.D_2.b_2) listener).a(position);
             }
         }
     }

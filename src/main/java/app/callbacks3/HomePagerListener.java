@@ -23,17 +23,17 @@ public final class HomePagerListener extends ViewPager.SimpleOnPageChangeListene
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         PdfReaderHomeActivity activity = this.activity;
-        activity.itemsViewModel.filterMode.setValue(i); // the pages read the page as the filter mode
-        if (i == 3) {
+        activity.itemsViewModel.filterMode.setValue(position); // the pages read the page as the filter mode
+        if (position == 3) {
             // Logs for tab switch
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), activity.toolsEntrySource);
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
             activity.toolsEntrySource = AdHelpers.decodeString("", "");
             TrackingHelper.logIfValid(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-            androidx.fragment.app.Fragment fragment = activity.pagerAdapter.pages.get(i);
+            androidx.fragment.app.Fragment fragment = activity.pagerAdapter.pages.get(position);
             if (fragment instanceof ToolsFragment) {
                 ToolsFragment tools = (ToolsFragment) fragment;
                 tools.getClass();
@@ -58,19 +58,19 @@ public final class HomePagerListener extends ViewPager.SimpleOnPageChangeListene
                     tools.showSplitBadge = false;
                 }
             }
-        } else if (i == 0) {
+        } else if (position == 0) {
             activity.onHomePageSelected();
         }
 
         if (activity.guideShowing) {
-            if (activity.guideTabIndex != i) {
+            if (activity.guideTabIndex != position) {
                 activity.guideView.setVisibility(View.GONE);
             } else {
                 activity.guideView.setVisibility(View.VISIBLE);
             }
         }
 
-        if (i == 3 && (activity.mergeToolDot || activity.splitToolDot || activity.lockToolDot || activity.unlockToolDot || activity.compressToolDot || activity.scanToolDot || activity.imageToolDot || activity.wordToolDot || activity.noteToolDot || activity.signToolDot || activity.printToolDot || activity.previewToolDot)) {
+        if (position == 3 && (activity.mergeToolDot || activity.splitToolDot || activity.lockToolDot || activity.unlockToolDot || activity.compressToolDot || activity.scanToolDot || activity.imageToolDot || activity.wordToolDot || activity.noteToolDot || activity.signToolDot || activity.printToolDot || activity.previewToolDot)) {
             if (activity.lockToolDot) {
                 activity.lockToolDot = false;
                 AppPrefs.getInstance().putBoolean(AppPrefs.KEY_LOCK_TOOL_DOT, false);
