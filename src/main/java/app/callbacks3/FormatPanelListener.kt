@@ -118,23 +118,23 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             editTextView.post {
                 if (activity.isAlive()) {
                     val length = editTextView.text?.length ?: 0
-                    val min2 = MathUtils.clamp(activity.selectionStart, 0, length)
-                    val min3 = MathUtils.clamp(activity.selectionEnd, 0, length)
-                    if (min2 != min3) {
+                    val start = MathUtils.clamp(activity.selectionStart, 0, length)
+                    val end = MathUtils.clamp(activity.selectionEnd, 0, length)
+                    if (start != end) {
                         activity.selectionRestorePending = true
                         editTextView.clearFocus()
                         editTextView.requestFocus()
-                        editTextView.setSelection(min2, min3)
-                        activity.selectionStart = min2
-                        activity.selectionEnd = min3
+                        editTextView.setSelection(start, end)
+                        activity.selectionStart = start
+                        activity.selectionEnd = end
                         activity.selectionRestorePending = false
                     }
                 }
             }
         } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             // UiTaskRunner kind 0: the cursor is put back.
-            val text2 = activity.getEditText()
-            text2.post(UiTaskRunner(0, activity, text2))
+            val editText = activity.getEditText()
+            editText.post(UiTaskRunner(0, activity, editText))
         }
         activity.updateToolbar()
         activity.formatPanelView?.applyStyle(activity.textStyle)

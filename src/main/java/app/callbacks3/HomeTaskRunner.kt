@@ -1,9 +1,12 @@
 package app.callbacks3
 
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
@@ -18,42 +21,41 @@ class HomeTaskRunner(
     override fun run() {
         when (kind) {
             0 -> {
-                val activity2 = activity
-                if (activity2.isFinishing || activity2.isDestroyed) return
-                val anchor = activity2.guideAnchor
-                if (anchor == null || anchor.visibility != 0 || anchor.width == 0) return
+                if (activity.isFinishing || activity.isDestroyed) return
+                val anchor = activity.guideAnchor
+                if (anchor == null || anchor.visibility != View.VISIBLE || anchor.width == 0) return
 
                 // Inflate the tooltip layout
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_home_text_to_pdf_guide, null) as View
-                view.setLayerType(2, null)
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 view.visibility = View.INVISIBLE
                 view.setOnTouchListener(HomeTouchListener())
 
                 // Create PopupWindow
-                val popup = PopupWindow(view, -2, -2, false).also {
+                val popup = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false).also {
                     activity.guidePopup = it
                 }
                 popup.isOutsideTouchable = true
                 popup.isTouchable = true
                 popup.isClippingEnabled = false
-                popup.setBackgroundDrawable(ColorDrawable(0))
+                popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 popup.setTouchInterceptor(TouchListener(activity, 0))
 
                 // Measure
                 val maxWidth = activity.getGuideMaxWidth(view)
                 val widthSpec = if (maxWidth > 0) {
-                    View.MeasureSpec.makeMeasureSpec(maxWidth, Int.MIN_VALUE)
+                    View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST)
                 } else {
-                    View.MeasureSpec.makeMeasureSpec(0, 0)
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 }
-                view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, 0))
+                view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 activity.guideWidth = view.measuredWidth
                 activity.guideHeight = view.measuredHeight
 
                 // Show popup
                 try {
-                    popup.showAtLocation(anchor, 0, 0, 0)
+                    popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -74,8 +76,8 @@ class HomeTaskRunner(
                 activity.guideAnimator = animator
                 animator.addUpdateListener(PopupAnimationListener(activity, startAt))
                 animator.duration = 1500L
-                animator.repeatMode = 2
-                animator.repeatCount = -1
+                animator.repeatMode = ValueAnimator.REVERSE
+                animator.repeatCount = ValueAnimator.INFINITE
                 animator.start()
             }
             else -> {

@@ -19,10 +19,9 @@ public final class ImageAdjustInflateListener2 implements ViewStub.OnInflateList
     public final void onInflate(ViewStub stub, View view) {
         if (view != null) {
             ImageAdjustHolder holder = new ImageAdjustHolder((LinearLayout) view);
-            ImageAdjustActivity activity2 = this.activity;
-            activity2.adjustHolder = holder;
-            activity2.getBinding().getAdjustPanel().setVisibility(View.INVISIBLE);
-            activity2.getBinding().getAdjustPanel().setTag(Integer.valueOf(activity2.getCropController().getCurrentMode()));
+            activity.adjustHolder = holder;
+            activity.getBinding().getAdjustPanel().setVisibility(View.INVISIBLE);
+            activity.getBinding().getAdjustPanel().setTag(Integer.valueOf(activity.getCropController().getCurrentMode()));
             return;
         }
         throw new NullPointerException(StringDecoder.AdHelpers.decodeString("", ""));

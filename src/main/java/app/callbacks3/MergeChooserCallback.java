@@ -14,15 +14,13 @@ public final class MergeChooserCallback implements Callback {
     public final void onDone() {
         switch (this.kind) {
             case 0:
-                MergePdfChooserActivity mergePdfChooserActivity2 = this.activity;
-                mergePdfChooserActivity2.scanning = false;
-                mergePdfChooserActivity2.refreshList();
-                mergePdfChooserActivity2.updateViews();
+                activity.scanning = false;
+                activity.refreshList();
+                activity.updateViews();
                 break;
             default:
-                MergePdfChooserActivity mergePdfChooserActivity3 = this.activity;
                 AtomicBoolean atomicBoolean = FileScanner.initialized;
-                mergePdfChooserActivity3.onFilesLoaded(FileScanner.InstanceHolder.instance.getVisibleFiles());
+                activity.onFilesLoaded(FileScanner.InstanceHolder.instance.getVisibleFiles());
                 break;
         }
     }

@@ -23,9 +23,8 @@ public final class ReaderHomeRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseDocumentActivity activity2 = this.activity;
-        RefreshCallback callback = new RefreshCallback(activity2, this.selectedItems, this.weakListener);
-        activity2.initDecryptState(this.pdfItems, callback);
-        activity2.startDecryptTask(StringDecoder.AdHelpers.decodeString("", ""), null, new ArrayList(), false);
+        RefreshCallback callback = new RefreshCallback(activity, this.selectedItems, this.weakListener);
+        activity.initDecryptState(this.pdfItems, callback);
+        activity.startDecryptTask(StringDecoder.AdHelpers.decodeString("", ""), null, new ArrayList(), false);
     }
 }
