@@ -70,9 +70,9 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
                 val text = watermarkInputEditText?.text
                 val isEmpty = if (text == null || text.length == 0) true else false
                 if (!isEmpty) {
-                    val watermarkInputEditText2 = activity.inputEditText
-                    if (watermarkInputEditText2 != null) {
-                        watermarkInputEditText2.setText("")
+                    val inputEditText = activity.inputEditText
+                    if (inputEditText != null) {
+                        inputEditText.setText("")
                     }
                 }
             }
@@ -120,8 +120,8 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
                     val etUserPwdSecond = dialog.binding!! as ShowPasswordBinding
                     etUserPwdSecond.confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_show)
                 } else {
-                    val secondaryPasswordEditText2 = dialog.binding!! as ShowPasswordBinding
-                    secondaryPasswordEditText2.confirmEditText.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    val secondaryPasswordEditText = dialog.binding!! as ShowPasswordBinding
+                    secondaryPasswordEditText.confirmEditText.setTransformationMethod(PasswordTransformationMethod.getInstance())
                     val passwordEditText = dialog.binding!! as ShowPasswordBinding
                     passwordEditText.confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
                 }
@@ -189,8 +189,8 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
             }
             15 -> fax.f(target as fax, v)
             16 -> {
-                val binding2 = (target as DebugAdConfigFragment).binding!! as ScrollPanelBinding
-                PrefBindingBase.bindNumberField(binding2.editText3, ThresholdConfig.scrollPanelThreshold)
+                val binding = (target as DebugAdConfigFragment).binding!! as ScrollPanelBinding
+                PrefBindingBase.bindNumberField(binding.editText3, ThresholdConfig.scrollPanelThreshold)
             }
             17 -> {
                 val options = (target as DebugAppConfigFragment).binding!! as ScrollOptionsBinding
