@@ -27,12 +27,12 @@ class CallbackDispatcher2(
         val result = value
         when (kind) {
             1 -> {
-                val result2 = result as Map<*, *>
+                val grants = result as Map<*, *>
                 val activity = target as Img2PDFChooseActivity
                 activity.getMainHandler().removeCallbacks(activity.permissionCheckRunnable)
                 activity.lastPermissionResultTime = System.currentTimeMillis()
                 var allGranted = true
-                val iterator = result2.entries.iterator()
+                val iterator = grants.entries.iterator()
                 while (iterator.hasNext()) {
                     if (!(iterator.next().value as Boolean)) {
                         allGranted = false
@@ -49,13 +49,13 @@ class CallbackDispatcher2(
                 }
             }
             2 -> {
-                val result3 = result as ResultData
-                (target as BaseActivity).handlePickerResult(androidx.activity.result.ActivityResult(result3.code, result3.data), ActionType.ACTIVITY_RESULT)
+                val resultData = result as ResultData
+                (target as BaseActivity).handlePickerResult(androidx.activity.result.ActivityResult(resultData.code, resultData.data), ActionType.ACTIVITY_RESULT)
             }
             else -> {
-                val result4 = result as ResultData
+                val resultData = result as ResultData
                 val fragment = target as ToolsFragment
-                if (result4.code == 1001) {
+                if (resultData.code == 1001) {
                     val context = fragment.context
                     if (context != null) {
                         ToastUtil.showIconToast(context, fragment.getString(2131952506), null)

@@ -80,7 +80,7 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         // Gesture exclusion is only touched on API 29 and above. It is always
                         // re-included after both editors are filled.
                         val sdkInt = Build.VERSION.SDK_INT
-                        if (sdkInt >= 29) {
+                        if (sdkInt >= Build.VERSION_CODES.Q) {
                             GestureHelper.excludeView(activity.binding.root)
                         }
                         // Input filters are lifted while the saved text is put back
@@ -116,7 +116,7 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         // restored text is never cut or rejected by them.
                         activity.binding.titleEdit.setFilters(titleFilters)
                         activity.binding.contentEdit.setFilters(bodyFilters)
-                        if (sdkInt >= 29) {
+                        if (sdkInt >= Build.VERSION_CODES.Q) {
                             GestureHelper.includeView(activity.binding.root)
                         }
                         // Hints are shown and saving is enabled only when the restored text is not
@@ -168,8 +168,8 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                 SpanTextUtils.removeAbsoluteSizeSpans(secondTextStyled, bodyBase)
             }
             withContext(Dispatchers.Main) {
-                val sdkInt2 = Build.VERSION.SDK_INT
-                if (sdkInt2 >= 29) {
+                val sdkInt = Build.VERSION.SDK_INT
+                if (sdkInt >= Build.VERSION_CODES.Q) {
                     GestureHelper.excludeView(activity.binding.root)
                 }
                 val titleFilters = activity.binding.titleEdit.getFilters()
@@ -201,7 +201,7 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                 }
                 activity.binding.titleEdit.setFilters(titleFilters)
                 activity.binding.contentEdit.setFilters(bodyFilters)
-                if (sdkInt2 >= 29) {
+                if (sdkInt >= Build.VERSION_CODES.Q) {
                     GestureHelper.includeView(activity.binding.root)
                 }
                 if (!TextUtils.isEmpty(firstTextStyled) || !TextUtils.isEmpty(secondTextStyled)) {
@@ -228,9 +228,9 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         StringDecoder.decode("LGU0dGVwCGY=", "FXXLWlc7"),
                         StringDecoder.decode("X29EZR1yL18jaQlfPGgLdw==", "RcmR5hKm")
                     )
-                    var dialog2 = activity.restoreDialog
-                    if (dialog2 != null) {
-                        dialog2.show()
+                    var storedDialog = activity.restoreDialog
+                    if (storedDialog != null) {
+                        storedDialog.show()
                     }
                 } else {
                     // Without the flag, no dialog is shown and the activity is only marked to give
