@@ -66,28 +66,28 @@ public final class ListenerAdapter2 implements ListenerSet.Event, DecryptTask.Re
             case 1: {
                 PdfAndFolderSearchActivity.MenuCallback listener = (PdfAndFolderSearchActivity.MenuCallback) owner;
                 listener.getClass();
-                ArrayList arrayList = new ArrayList();
+                ArrayList previewItems = new ArrayList();
                 Iterator it = paths.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(PdfHelper.toPreviewItem((FileEntry) it.next()));
+                    previewItems.add(PdfHelper.toPreviewItem((FileEntry) it.next()));
                 }
                 TrackingHelper.logInternal(listener.outer, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
                 MergePdfChooserActivity.Companion.getClass();
-                MergePdfChooserActivity.Companion.start(listener.outer, AdHelpers.decodeString("", ""), arrayList);
+                MergePdfChooserActivity.Companion.start(listener.outer, AdHelpers.decodeString("", ""), previewItems);
                 return;
             }
             default: {
                 BaseFragment.MenuCallback listener = (BaseFragment.MenuCallback) owner;
                 listener.getClass();
-                ArrayList arrayList = new ArrayList();
+                ArrayList previewItems = new ArrayList();
                 Iterator it = paths.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(PdfHelper.toPreviewItem((FileEntry) it.next()));
+                    previewItems.add(PdfHelper.toPreviewItem((FileEntry) it.next()));
                 }
                 androidx.fragment.app.Fragment fragment = listener.fragment;
                 TrackingHelper.logInternal(fragment.requireContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
                 MergePdfChooserActivity.Companion.getClass();
-                MergePdfChooserActivity.Companion.start(fragment.requireContext(), AdHelpers.decodeString("", ""), arrayList);
+                MergePdfChooserActivity.Companion.start(fragment.requireContext(), AdHelpers.decodeString("", ""), previewItems);
                 return;
             }
         }
