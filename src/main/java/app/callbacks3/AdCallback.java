@@ -70,13 +70,13 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
     }
 
     @Override
-    public void onDecrypted(ArrayList arrayList) {
+    public void onDecrypted(ArrayList entries) {
         switch (type) {
             case 0:
                 PdfAndFolderSearchActivity.MenuCallback searchCallback = (PdfAndFolderSearchActivity.MenuCallback) context;
                 searchCallback.getClass();
-                if (!arrayList.isEmpty()) {
-                    String path = ((FileEntry) arrayList.get(0)).path;
+                if (!entries.isEmpty()) {
+                    String path = ((FileEntry) entries.get(0)).path;
                     FileItem fileItem = (FileItem) payload;
                     fileItem.filePath = path;
                     PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
@@ -88,8 +88,8 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
             default:
                 FileActionsHelper.DecryptedFileStep actionsCallback = (FileActionsHelper.DecryptedFileStep) context;
                 actionsCallback.getClass();
-                if (!arrayList.isEmpty()) {
-                    actionsCallback.this$0.fileHandler.handleFile(((FileEntry) arrayList.get(0)).path, (FileItem) payload);
+                if (!entries.isEmpty()) {
+                    actionsCallback.this$0.fileHandler.handleFile(((FileEntry) entries.get(0)).path, (FileItem) payload);
                     break;
                 }
                 break;

@@ -16,7 +16,7 @@ public final class CheckStorageRunnable implements Runnable {
     public final void run() {
         Object tag = StorageUtils.tag;
         float freeSpace = StorageUtils.getAvailableStorageMb();
-        int intValue = IntSettingLoader.cachedValue;
+        int cachedValue = IntSettingLoader.cachedValue;
         float diskCacheSize = IntSettingLoader.readIntSetting(ThresholdConfig.storageThreshold);
         // Message 20 reports low storage, message 1 continues normally
         if (freeSpace < diskCacheSize) {

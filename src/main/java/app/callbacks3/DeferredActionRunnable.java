@@ -104,8 +104,8 @@ public final class DeferredActionRunnable implements Runnable {
                     }
                     TargetLog.log(null, "Start autoinitialization");
                     TargetInitializer.init(context);
-                } catch (Throwable th) {
-                    TargetLog.log(null, "Autoinitialization failed - " + th.getMessage());
+                } catch (Throwable e) {
+                    TargetLog.log(null, "Autoinitialization failed - " + e.getMessage());
                 }
                 break;
             case 4:

@@ -28,11 +28,11 @@ public final class ExitDialogListener implements DeleteConfirmDialog.Listener {
             return;
         }
         pdfReaderHomeActivity.deleting = true;
-        ArrayList<FileItem> arrayList = pdfReaderHomeActivity.filesToDelete;
+        ArrayList<FileItem> filesToDelete = pdfReaderHomeActivity.filesToDelete;
         if (checked) {
-            FileDeleteHelper.deleteFiles(pdfReaderHomeActivity, new ViewEventCallback(this), arrayList);
+            FileDeleteHelper.deleteFiles(pdfReaderHomeActivity, new ViewEventCallback(this), filesToDelete);
         } else {
-            FileDeleteHelper.deleteFiles(pdfReaderHomeActivity, new PageManagerStateListener(this), arrayList);
+            FileDeleteHelper.deleteFiles(pdfReaderHomeActivity, new PageManagerStateListener(this), filesToDelete);
         }
     }
 }

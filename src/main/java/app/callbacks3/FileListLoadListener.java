@@ -17,10 +17,10 @@ public final class FileListLoadListener implements PdfRepository.ListCallback {
     }
 
     @Override
-    public final void onLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList files) {
         FileItem fileItem;
-        if (!arrayList.isEmpty()) {
-            fileItem = (FileItem) arrayList.get(0);
+        if (!files.isEmpty()) {
+            fileItem = (FileItem) files.get(0);
         } else {
             fileItem = this.fallbackFile;
         }

@@ -41,14 +41,14 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
     }
 
     @Override // pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener
-    public void onDecrypted(ArrayList arrayList) {
+    public void onDecrypted(ArrayList entries) {
         PdfSearchResultListener this$0 = (PdfSearchResultListener) target;
         FileItem fileItem = item;
-        if (arrayList.size() > 0) {
+        if (entries.size() > 0) {
             TrackingHelper.logInternal(this$0.activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
             SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
             PdfSearchActivity pdfSearchActivity = this$0.activity;
-            FileItem copy = PdfHelper.copyWithPath(((FileEntry) arrayList.get(0)).path, fileItem);
+            FileItem copy = PdfHelper.copyWithPath(((FileEntry) entries.get(0)).path, fileItem);
             String decodeString = StringDecoder.decodeString("", "");
             companion.getClass();
             SplitPdfActivity.Companion.start(pdfSearchActivity, copy, decodeString);

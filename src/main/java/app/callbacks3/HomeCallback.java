@@ -58,11 +58,11 @@ public final class HomeCallback implements SecurityQuestionDialog.SecurityAnswer
     }
 
     @Override
-    public void onDecrypted(ArrayList arrayList) {
+    public void onDecrypted(ArrayList entries) {
         PdfSearchResultListener pdfSearchResultListener = (PdfSearchResultListener) target;
         pdfSearchResultListener.getClass();
         ArrayList previewItems = new ArrayList<>();
-        for (FileEntry entry : (ArrayList<FileEntry>) arrayList) {
+        for (FileEntry entry : (ArrayList<FileEntry>) entries) {
             previewItems.add(PdfHelper.toPreviewItem(entry));
         }
         String str = AdHelpers.decodeString("", "");

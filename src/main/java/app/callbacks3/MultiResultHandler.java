@@ -38,14 +38,14 @@ public final class MultiResultHandler implements DecryptTask.DecryptListener, Co
     }
 
     @Override // pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener
-    public final void onDecrypted(ArrayList arrayList) {
+    public final void onDecrypted(ArrayList entries) {
         boolean coldStart = PdfReaderHomeActivity.isColdStart;
         PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) target;
-        if (!arrayList.isEmpty()) {
+        if (!entries.isEmpty()) {
             TrackingHelper.logInternal(this$0, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
             SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
             FileItem selected = (FileItem) this$0.viewModel.getSelectedFiles().get(0);
-            FileItem copy = PdfHelper.copyWithPath(((FileEntry) arrayList.get(0)).path, selected);
+            FileItem copy = PdfHelper.copyWithPath(((FileEntry) entries.get(0)).path, selected);
             String decodeString = StringDecoder.decodeString("", "");
             companion.getClass();
             SplitPdfActivity.Companion.start(this$0, copy, decodeString);

@@ -30,12 +30,12 @@ public final class PageManagerHandler implements DecryptTask.DecryptListener, Ad
     }
 
     @Override // pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener
-    public void onDecrypted(ArrayList arrayList) {
+    public void onDecrypted(ArrayList entries) {
         boolean coldStart = PdfReaderHomeActivity.isColdStart;
         PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) target;
-        if (!arrayList.isEmpty()) {
+        if (!entries.isEmpty()) {
             FileItem fileItem = (FileItem) this$0.viewModel.getSelectedFiles().get(0);
-            fileItem.password = ((FileEntry) arrayList.get(0)).password;
+            fileItem.password = ((FileEntry) entries.get(0)).password;
             PDFPageManagerActivity.Companion.start(this$0, StringDecoder.decodeString("", ""), fileItem);
         }
     }

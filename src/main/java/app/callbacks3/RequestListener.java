@@ -15,13 +15,13 @@ public final class RequestListener implements PdfOpenCallbacks {
     }
 
     @Override
-    public final void onSuccess(String str, List list) {
+    public final void onSuccess(String mode, List files) {
         ViewActionRunnable viewActionRunnable = new ViewActionRunnable(this, 1);
         this.activity.runOnUiThread(viewActionRunnable);
     }
 
     @Override
-    public final void onError(String str, Throwable th) {
+    public final void onError(String mode, Throwable error) {
         // On the UI thread: the loading dialog closes, the failure toast shows, the pending action clears.
         this.activity.runOnUiThread(() -> {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

@@ -84,9 +84,9 @@ public final class SearchPdfScanTask implements Runnable {
                 e.printStackTrace();
             }
             pdfSearchActivity.uiHandler.sendEmptyMessage(2);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             pdfSearchActivity.uiHandler.sendEmptyMessage(2);
-            throw th;
+            throw e;
         }
     }
 
