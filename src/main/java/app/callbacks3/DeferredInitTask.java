@@ -93,9 +93,9 @@ public final class DeferredInitTask implements Runnable {
                 if (!DigitalGovCerts.initialized) {
                     // The root certificate comes before the sub certificate. Each is loaded from a
                     // raw resource.
-                    ArrayList<Integer> arrayList = new ArrayList<>();
-                    arrayList.add(Integer.valueOf(R.raw.russian_trusted_root_ca));
-                    arrayList.add(Integer.valueOf(R.raw.russian_trusted_sub_ca));
+                    ArrayList<Integer> certResIds = new ArrayList<>();
+                    certResIds.add(Integer.valueOf(R.raw.russian_trusted_root_ca));
+                    certResIds.add(Integer.valueOf(R.raw.russian_trusted_sub_ca));
                     CertData certData = null;
                     CertificateFactory certificateFactory = null;
                     try {
@@ -116,11 +116,11 @@ public final class DeferredInitTask implements Runnable {
                         }
                         if (keyStore != null) {
                             CertificateLoader certificateLoader = new CertificateLoader(context, certificateFactory);
-                            for (Integer resId : arrayList) {
-                                int intValue = resId;
+                            for (Integer resId : certResIds) {
+                                int rawResId = resId;
                                 ByteArrayInputStream inputStream;
                                 try {
-                                    String pem = certificateLoader.readRawResource(intValue);
+                                    String pem = certificateLoader.readRawResource(rawResId);
                                     // An empty or unreadable resource gives a null stream, and
                                     // that certificate is skipped without aborting the others.
                                     if (!TextUtils.isEmpty(pem)) {
@@ -143,27 +143,27 @@ public final class DeferredInitTask implements Runnable {
                                         // Each alias is fixed per resource, e.g.
                                         // "russian_trusted_root_ca". Any other id would become
                                         // "russian_trusted_resid_<id>".
-                                        keyStore.setCertificateEntry("russian_trusted_" + (intValue == R.raw.russian_trusted_root_ca ? "root_ca" : intValue == R.raw.russian_trusted_sub_ca ? "sub_ca" : "resid_" + intValue), certificate);
+                                        keyStore.setCertificateEntry("russian_trusted_" + (rawResId == R.raw.russian_trusted_root_ca ? "root_ca" : rawResId == R.raw.russian_trusted_sub_ca ? "sub_ca" : "resid_" + rawResId), certificate);
                                     } catch (KeyStoreException unused5) {
                                     }
                                 }
                             }
-                            ArrayList<X509Certificate> arrayList2 = new ArrayList<>();
+                            ArrayList<X509Certificate> systemCertificates = new ArrayList<>();
                             try {
                                 // Copies the device's system CAs into the same store. Without this
                                 // step, the resulting trust manager would accept only the two
                                 // bundled certificates.
-                                KeyStore keyStore2 = KeyStore.getInstance("AndroidCAStore");
-                                if (keyStore2 != null) {
-                                    keyStore2.load(null, null);
-                                    Enumeration<String> aliases = keyStore2.aliases();
+                                KeyStore systemStore = KeyStore.getInstance("AndroidCAStore");
+                                if (systemStore != null) {
+                                    systemStore.load(null, null);
+                                    Enumeration<String> aliases = systemStore.aliases();
                                     // A certificate that fails to read is skipped, and the loop
                                     // goes on with the next alias.
                                     while (aliases.hasMoreElements()) {
                                         try {
-                                            X509Certificate x509Certificate = (X509Certificate) keyStore2.getCertificate(aliases.nextElement());
+                                            X509Certificate x509Certificate = (X509Certificate) systemStore.getCertificate(aliases.nextElement());
                                             if (x509Certificate != null) {
-                                                arrayList2.add(x509Certificate);
+                                                systemCertificates.add(x509Certificate);
                                             }
                                         } catch (Throwable unused6) {
                                         }
@@ -171,7 +171,7 @@ public final class DeferredInitTask implements Runnable {
                                 }
                             } catch (Throwable unused7) {
                             }
-                            for (X509Certificate x509Certificate : arrayList2) {
+                            for (X509Certificate x509Certificate : systemCertificates) {
                                 try {
                                     // The alias is the issuer name. Certificates that share an
                                     // issuer overwrite one another, so only the last one is kept.
