@@ -25,7 +25,7 @@ class ActivityListener(val target: Any?, val mode: Int) :
         val toolbar = (target as SearchView).toolbar
         val rtl     = DispatchUtils.isLayoutRtl(toolbar)
         val (left, right) = if (rtl) initialPadding.end to initialPadding.start else initialPadding.start to initialPadding.end
-        val sys = insets.getInsets(135)
+        val sys = insets.getInsets(WindowInsetsCompat2.Type.systemBars() or WindowInsetsCompat2.Type.displayCutout())
         toolbar.setPadding(left + sys.left, initialPadding.top, right + sys.right, initialPadding.bottom)
         return insets
     }

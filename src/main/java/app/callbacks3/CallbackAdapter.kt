@@ -58,8 +58,8 @@ class CallbackAdapter(val host: Any, val payload: Any) : DecryptTask.DecryptList
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat2): WindowInsetsCompat2 {
         val compat = PageSettingFragment
-        val statusBars = insets.getInsets(1)
-        val navigationBars = insets.getInsets(2)
+        val statusBars = insets.getInsets(WindowInsetsCompat2.Type.statusBars())
+        val navigationBars = insets.getInsets(WindowInsetsCompat2.Type.navigationBars())
         val binding = payload as ActivityBinding
         host as PageSettingFragment
         compat.setViewHeight(statusBars.top, binding.statusBarView)

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import android.content.res.Configuration
 import android.text.Editable
 import android.view.View
 import app.font.SpanUtils
@@ -9,7 +10,7 @@ class EditNoteFocusListener(val activity: EditNoteActivity) : View.OnFocusChange
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus && activity.isAlive() && !activity.editingLocked) {
             activity.onEditorFocused(activity.binding.contentEdit)
-            if (activity.resources.configuration.orientation == 2) {
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val handler = activity.handler
                 val runnable = activity.panelRunnable
                 handler.removeCallbacks(runnable)

@@ -15,10 +15,9 @@ public final class SplashTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         SplashActivity.Companion unused = SplashActivity.Companion;
-        if (event.getActionMasked() == 0) {
-            SplashActivity act = activity;
-            act.getTouchTracker().markTouched(System.currentTimeMillis());
-            act.onSplashTouched();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            activity.getTouchTracker().markTouched(System.currentTimeMillis());
+            activity.onSplashTouched();
         }
         return false;
     }
