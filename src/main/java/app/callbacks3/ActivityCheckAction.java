@@ -26,9 +26,9 @@ public final class ActivityCheckAction implements NoArgFunction {
                 }
                 break;
             case 1:
-                WPSPreviewActivity activity2 = (WPSPreviewActivity) target;
-                if (activity2.isAlive()) {
-                    WPSPreviewActivity.loadDocument(activity2);
+                WPSPreviewActivity previewActivity = (WPSPreviewActivity) target;
+                if (previewActivity.isAlive()) {
+                    WPSPreviewActivity.loadDocument(previewActivity);
                 }
                 break;
             default:

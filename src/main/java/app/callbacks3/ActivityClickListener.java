@@ -18,16 +18,15 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target0 = target;
         switch (kind) {
             case 0:
-                ((PDFChooseActivity) target0).onBackPressed();
+                ((PDFChooseActivity) target).onBackPressed();
                 break;
             case 1:
-                ((Img2PDFChooseActivity) target0).onSelectClick(view);
+                ((Img2PDFChooseActivity) target).onSelectClick(view);
                 break;
             default:
-                ((FormatPanelView) target0).hide();
+                ((FormatPanelView) target).hide();
                 break;
         }
     }

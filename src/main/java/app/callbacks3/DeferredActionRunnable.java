@@ -46,19 +46,19 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 break;
             case 1:
-                WPSPreviewActivity activity2 = (WPSPreviewActivity) target;
-                if (activity2.isAlive()) {
+                WPSPreviewActivity previewActivity = (WPSPreviewActivity) target;
+                if (previewActivity.isAlive()) {
                     AppConfig config = AppConfig.Holder.INSTANCE;
                     if (config.enabled) {
-                        activity2.applyConfig();
+                        previewActivity.applyConfig();
                         int newMode = config.mode;
-                        if (newMode != activity2.lastMode) {
-                            activity2.lastMode = newMode;
-                            if (activity2.isAlive()) {
+                        if (newMode != previewActivity.lastMode) {
+                            previewActivity.lastMode = newMode;
+                            if (previewActivity.isAlive()) {
                                 String message = config.getMessage();
                                 if (message != null && message.length() != 0) {
-                                    activity2.hideTips();
-                                    View anchorView = activity2.bottomBar;
+                                    previewActivity.hideTips();
+                                    View anchorView = previewActivity.bottomBar;
                                     int anchorHeight = 0;
                                     if (anchorView != null) {
                                         if (anchorView.getVisibility() != 0) {
@@ -68,12 +68,12 @@ public final class DeferredActionRunnable implements Runnable {
                                             anchorHeight = anchorView.getHeight();
                                         }
                                     }
-                                    int minOffset = activity2.getResources().getDimensionPixelSize(R.dimen.dp_32);
-                                    int calculatedOffset = anchorHeight + activity2.getResources().getDimensionPixelSize(R.dimen.dp_128) - activity2.getBottomOffset();
+                                    int minOffset = previewActivity.getResources().getDimensionPixelSize(R.dimen.dp_32);
+                                    int calculatedOffset = anchorHeight + previewActivity.getResources().getDimensionPixelSize(R.dimen.dp_128) - previewActivity.getBottomOffset();
                                     if (calculatedOffset < minOffset) {
                                         calculatedOffset = minOffset;
                                     }
-                                    ToastUtil.showIconToastWithOffset(activity2, message, null, calculatedOffset);
+                                    ToastUtil.showIconToastWithOffset(previewActivity, message, null, calculatedOffset);
                                     break;
                                 }
                             }

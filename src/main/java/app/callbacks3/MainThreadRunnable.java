@@ -28,46 +28,45 @@ public final class MainThreadRunnable implements Runnable {
     @Override
     public final void run() {
         View view = null;
-        Object target0 = target;
         switch (kind) {
             case 0:
-                ((PDFChooseActivity) target0).finish();
+                ((PDFChooseActivity) target).finish();
                 break;
             case 1:
-                PdfReaderHomeActivity host = (PdfReaderHomeActivity) target0;
+                PdfReaderHomeActivity host = (PdfReaderHomeActivity) target;
                 host.handleOpenIntent(host.getIntent());
                 host.handleActionIntent(host.getIntent());
                 break;
             case 2:
-                SplashActivity activity = (SplashActivity) target0;
+                SplashActivity activity = (SplashActivity) target;
                 if (!ActivityExtKt.isActivityDead(activity)) {
                     activity.checkAndJump();
                     break;
                 }
                 break;
             case 3:
-                WPSPreviewActivity activity2 = (WPSPreviewActivity) target0;
-                LayoutChangeListener listener = activity2.layoutListener;
+                WPSPreviewActivity previewActivity = (WPSPreviewActivity) target;
+                LayoutChangeListener listener = previewActivity.layoutListener;
                 if (listener != null) {
-                    View anchor = activity2.contentView;
+                    View anchor = previewActivity.contentView;
                     if (anchor != null) {
                         anchor.removeOnLayoutChangeListener(listener);
                     }
                 }
-                activity2.layoutListener = null;
-                activity2.lastRatio = -1.0f;
+                previewActivity.layoutListener = null;
+                previewActivity.lastRatio = -1.0f;
                 break;
             case 4:
-                BaseFragment fragment = (BaseFragment) target0;
+                BaseFragment fragment = (BaseFragment) target;
                 if (!fragment.isDetached() && fragment.isAdded()) {
                     fragment.dialog.show();
                 }
                 break;
             case 5:
-                ((StoragePermissionFragment) target0).startStorageCheck();
+                ((StoragePermissionFragment) target).startStorageCheck();
                 break;
             default:
-                RenderConfig config = (RenderConfig) target0;
+                RenderConfig config = (RenderConfig) target;
                 ControlContext wordDocument = config.control;
                 if (wordDocument != null) {
                     View wordView = wordDocument.getView();
