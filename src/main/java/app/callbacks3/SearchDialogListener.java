@@ -30,18 +30,18 @@ public final class SearchDialogListener implements DeleteConfirmDialog.Listener 
             FileItem fileItem = pdfAndFolderSearchActivity.pendingFile;
             if (fileItem != null) {
                 pdfAndFolderSearchActivity.pendingFile = null;
-                DeleteConfirmDialog deleteConfirmDialog2 = pdfAndFolderSearchActivity.deleteDialog;
-                if (deleteConfirmDialog2 != null) {
-                    deleteConfirmDialog2.showLoading();
+                DeleteConfirmDialog deleteDialog = pdfAndFolderSearchActivity.deleteDialog;
+                if (deleteDialog != null) {
+                    deleteDialog.showLoading();
                 }
                 List list = Collections.singletonList(fileItem);
                 String source = pdfAndFolderSearchActivity.getSourceName();
                 UndoManager.delete(new UiCallbackAdapter(pdfAndFolderSearchActivity, 1), pdfAndFolderSearchActivity, source, list);
             }
         } else if (pdfAndFolderSearchActivity.pendingFile != null) {
-            DeleteConfirmDialog deleteConfirmDialog3 = pdfAndFolderSearchActivity.deleteDialog;
-            if (deleteConfirmDialog3 != null) {
-                deleteConfirmDialog3.showLoading();
+            DeleteConfirmDialog deleteDialog = pdfAndFolderSearchActivity.deleteDialog;
+            if (deleteDialog != null) {
+                deleteDialog.showLoading();
             }
             RecycleTask.Companion.getInstance().recycleSingle(pdfAndFolderSearchActivity, AdHelpers.decodeString("", ""), pdfAndFolderSearchActivity.pendingFile, new RequestListener(pdfAndFolderSearchActivity));
         }
