@@ -128,82 +128,82 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
             }
 
             6 -> {
-                val sq: SecurityQuestionDialog2 = captured as SecurityQuestionDialog2
+                val dialog: SecurityQuestionDialog2 = captured as SecurityQuestionDialog2
 
                 TrackingHelper.logInternal(
                     ReaderApplication.getAppContext(),
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", ""),
-                    sq.source
+                    dialog.source
                 )
 
-                val answerEdit = (sq.binding as DialogPasswordBinding).answerEdit
+                val answerEdit = (dialog.binding as DialogPasswordBinding).answerEdit
                 val answerText = (answerEdit.text?.toString() ?: "").trim()
                 if (answerText.isEmpty()) return Unit
-                PreviewSettings.getInstance(sq.context)
-                val savedAnswer = UserPrefs.getInstance(sq.context)
+                PreviewSettings.getInstance(dialog.context)
+                val savedAnswer = UserPrefs.getInstance(dialog.context)
                     .getString(PreviewSettings.KEY_ANSWER, "")
                 if (answerText != savedAnswer.trim()) {
-                    sq.wrongCount++
-                    sq.showError = true
-                    sq.updateBackground()
+                    dialog.wrongCount++
+                    dialog.showError = true
+                    dialog.updateBackground()
 
                     // Clear the error state again after a short delay.
-                    sq.handler.removeCallbacks(sq.resetRunnable)
-                    sq.handler.postDelayed(sq.resetRunnable, 500L)
+                    dialog.handler.removeCallbacks(dialog.resetRunnable)
+                    dialog.handler.postDelayed(dialog.resetRunnable, 500L)
 
-                    PreviewSettings.getInstance(sq.context)
-                    val savedHint = UserPrefs.getInstance(sq.context)
+                    PreviewSettings.getInstance(dialog.context)
+                    val savedHint = UserPrefs.getInstance(dialog.context)
                         .getString(PreviewSettings.SECURITY_HINT_KEY, "")
                     if (savedHint.length > 0) {
-                        if ((sq.binding as DialogPasswordBinding).hintLayout.visibility != View.VISIBLE) {
+                        if ((dialog.binding as DialogPasswordBinding).hintLayout.visibility != View.VISIBLE) {
                             TrackingHelper.logInternal(
                                 ReaderApplication.getAppContext(),
                                 StringDecoder.decodeString("", ""),
                                 StringDecoder.decodeString("", ""),
-                                sq.source
+                                dialog.source
                             )
                         }
-                        (sq.binding as DialogPasswordBinding).hintText.setText(savedHint)
-                        (sq.binding as DialogPasswordBinding).hintLayout.visibility = View.VISIBLE
+                        (dialog.binding as DialogPasswordBinding).hintText.setText(savedHint)
+                        (dialog.binding as DialogPasswordBinding).hintLayout.visibility = View.VISIBLE
                     }
-                    ShapeFactory.createShakeAnimator((sq.binding as DialogPasswordBinding).answerEdit).start()
-                    if (sq.wrongCount >= 2) {
-                        if ((sq.binding as DialogPasswordBinding).forgotLayout.visibility != View.VISIBLE) {
+                    ShapeFactory.createShakeAnimator((dialog.binding as DialogPasswordBinding).answerEdit).start()
+                    if (dialog.wrongCount >= 2) {
+                        if ((dialog.binding as DialogPasswordBinding).forgotLayout.visibility != View.VISIBLE) {
                             TrackingHelper.logInternal(
                                 ReaderApplication.getAppContext(),
                                 StringDecoder.decodeString("", ""),
                                 StringDecoder.decodeString("", ""),
-                                sq.source
+                                dialog.source
                             )
                         }
-                        (sq.binding as DialogPasswordBinding).forgotLayout.visibility = View.VISIBLE
-                        sq.onForgotShown()
+                        (dialog.binding as DialogPasswordBinding).forgotLayout.visibility = View.VISIBLE
+                        dialog.onForgotShown()
                     }
                     TrackingHelper.logInternal(
                         ReaderApplication.getAppContext(),
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", ""),
-                        sq.source
+                        dialog.source
                     )
                     return Unit
                 } else {
-                    val source = sq.source
-                    if (sq.mode == SecurityQuestionDialog2.MODE_CLEAR) {
+                    val source = dialog.source
+                    if (dialog.mode == SecurityQuestionDialog2.MODE_CLEAR) {
                         // Reset the saved mode.
-                        PreviewSettings.getInstance(sq.context)
-                        PreviewSettings.savePreferredMode(0, sq.context)
+                        PreviewSettings.getInstance(dialog.context)
+                        PreviewSettings.savePreferredMode(0, dialog.context)
                         // Clear the saved security question.
-                        PreviewSettings.getInstance(sq.context)
-                        UserPrefs.getInstance(sq.context)
+                        PreviewSettings.getInstance(dialog.context)
+                        UserPrefs.getInstance(dialog.context)
                             .putString2(PreviewSettings.SECURITY_HINT_KEY, "")
                         ReaderApplication.getInstance().appLockState.setValue(
                             false
                         )
                         ToastUtil.showIconToastWithOffset(
-                            sq.context,
-                            sq.context.getString(2131952565),
-                            ContextCompat.getDrawable(sq.context, R.drawable.ic_savepdf_success),
+                            dialog.context,
+                            dialog.context.getString(2131952565),
+                            ContextCompat.getDrawable(dialog.context, R.drawable.ic_savepdf_success),
                             0
                         )
                     }
@@ -213,11 +213,11 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                         StringDecoder.decodeString("", ""),
                         source
                     )
-                    if (!sq.verified) {
-                        sq.verified = true
-                        sq.callback?.onResult(true)
+                    if (!dialog.verified) {
+                        dialog.verified = true
+                        dialog.callback?.onResult(true)
                     }
-                    sq.dismiss()
+                    dialog.dismiss()
                 }
                 return Unit
             }
