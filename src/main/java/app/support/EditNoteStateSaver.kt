@@ -5,17 +5,17 @@ import app.font.SpanTextUtils
 
 // Saves the two edited texts to their cache files.
 class EditNoteStateSaver(
-    private val size: Editable,
-    private val offset: Editable
+    private val title: Editable,
+    private val body: Editable
 ) {
     fun save() {
         EditNoteStateCache.writeAtomically(
             EditNoteStateCache.titleFile(),
-            SpanTextUtils.encodeSpanned(size)
+            SpanTextUtils.encodeSpanned(title)
         )
         EditNoteStateCache.writeAtomically(
             EditNoteStateCache.bodyFile(),
-            SpanTextUtils.encodeSpanned(offset)
+            SpanTextUtils.encodeSpanned(body)
         )
     }
 }
