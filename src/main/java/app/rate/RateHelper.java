@@ -46,8 +46,8 @@ public final class RateHelper {
                 Activity activity = PermissionExtKt.findActivity(context);
                 if (activity instanceof PdfReaderHomeActivity) {
                     PdfReaderHomeActivity homeActivity = (PdfReaderHomeActivity) activity;
-                    homeActivity.l1.setVisibility(View.GONE);
-                    homeActivity.z2 = false;
+                    homeActivity.rateEntry.setVisibility(View.GONE);
+                    homeActivity.showRateEntry = false;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

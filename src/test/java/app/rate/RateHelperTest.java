@@ -65,7 +65,7 @@ public class RateHelperTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertNotNull(store);
         assertNull(store.getComponent());
-        assertEquals(View.GONE, home.l1.getVisibility());
+        assertEquals(View.GONE, home.rateEntry.getVisibility());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class RateHelperTest {
         Intent faq = shadowOf(home).getNextStartedActivity();
         assertEquals(FAQActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(3, faq.getIntExtra(StringDecoder.AdHelpers.decodeString("", ""), -1));
-        assertTrue(home.l1.getVisibility() == View.VISIBLE);
+        assertTrue(home.rateEntry.getVisibility() == View.VISIBLE);
     }
 
     /** From the start the rate dialog is shown by the home's prompt chain (HomeDialogPresenter, as the home resumes) once the

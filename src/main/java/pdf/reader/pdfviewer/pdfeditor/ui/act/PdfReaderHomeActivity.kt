@@ -142,10 +142,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     var tipEdgeMargin = 0
     /** The rate entry (hidden once the rate flow opens the store, RateHelper.openStore); the home layout holds none. */
     @JvmField
-    var l1: View? = null
+    var rateEntry: View? = null
     /** Whether the rate entry is offered. */
     @JvmField
-    var z2 = false
+    var showRateEntry = false
     @JvmField
     var loadingDialog: Dialog? = null
     @JvmField
@@ -224,7 +224,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         // the home banner: asked on resume by its observer (AdLifecycleObserver.loadAd -> AdManager.loadBanner); its
         // AdShowListener is HomeResultHandler (onAdShow shows the container)
         adContainer?.let { lifecycle.addObserver(ads.banner.AdLifecycleObserver(this, it, app.callbacks3.HomeResultHandler(this))) }
-        l1 = View(this)
+        rateEntry = View(this)
         hasStarted = true
         val manager = supportFragmentManager
         // After a restart the fragment manager gives back the pages it kept (tagged by the adapter).
