@@ -37,9 +37,9 @@ public final class SelectionRefresh implements Runnable {
    public final void run() {
       Object lock = PrintWord.LOCK;
       PrintWord pw = this.printWord;
-      // Does nothing unless pw.isViewAttached() holds, pw.U is null and both pw.relayoutRequested and pw.scrollSettled are false; any
+      // Does nothing unless pw.isViewAttached() holds, pw.zoomAnimator is null and both pw.relayoutRequested and pw.scrollSettled are false; any
       // other state leaves the handles as they were.
-      if (pw.isViewAttached() && pw.U == null && !pw.relayoutRequested && !pw.scrollSettled) {
+      if (pw.isViewAttached() && pw.zoomAnimator == null && !pw.relayoutRequested && !pw.scrollSettled) {
          Selection range = this.range;
          long start = range.getStart();
          long end = range.getEnd();
@@ -56,7 +56,7 @@ public final class SelectionRefresh implements Runnable {
                }
             }
          } else {
-            // An empty range (start equals end) skips all handle placement and goes to pw.G()
+            // An empty range (start equals end) skips all handle placement and goes to pw.hideSelectionHandles()
             // below.
             if (start != end) {
                ControlHost controller = pw.controller;
@@ -431,11 +431,11 @@ public final class SelectionRefresh implements Runnable {
                      boolean changed;
                      // Quick mode records the range and resets the font manager's ready flag only
                      // when start or end changed.
-                     if (pw.n0 == start && pw.o0 == end) {
+                     if (pw.lastSelectionStart == start && pw.lastSelectionEnd == end) {
                         changed = false;
                      } else {
-                        pw.n0 = start;
-                        pw.o0 = end;
+                        pw.lastSelectionStart = start;
+                        pw.lastSelectionEnd = end;
                         FontManager.getInstance().ready = false;
                         changed = true;
                      }
@@ -449,7 +449,7 @@ public final class SelectionRefresh implements Runnable {
                   }
                }
             } else {
-               pw.G();
+               pw.hideSelectionHandles();
             }
             // Reached for both empty and handled non-empty ranges; the early returns above skip
             // it.

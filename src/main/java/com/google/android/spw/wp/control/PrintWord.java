@@ -7185,13 +7185,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public boolean cancelled2;
     public long idleCount;
     /** The selection range the handles were last placed for. */
-    public long n0 = -1L;
-    public long o0 = -1L;
+    public long lastSelectionStart = -1L;
+    public long lastSelectionEnd = -1L;
     /** The zoom animation while it runs; the handles are not refreshed then. */
-    public ValueAnimator U;
+    public ValueAnimator zoomAnimator;
 
     /** Hides the selection handles: the selection is empty. */
-    public final void G() {
+    public final void hideSelectionHandles() {
         APageListView list = this.pageList;
         if (list != null) {
             list.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
