@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Draws the drawable [a] under every item but the last (the long image's page divider). */
+/** Draws the drawable [divider] under every item but the last (the long image's page divider). */
 open class AdImageView(context: Context) : RecyclerView.ItemDecoration() {
     @JvmField
-    var a: Drawable? = null
+    var divider: Drawable? = null
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val d = a
+        val d = divider
         if (d != null && parent.getChildAdapterPosition(view) < state.itemCount - 1) {
             outRect.set(0, 0, 0, d.intrinsicHeight)
         } else {
@@ -22,7 +22,7 @@ open class AdImageView(context: Context) : RecyclerView.ItemDecoration() {
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val d = a ?: return
+        val d = divider ?: return
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             if (parent.getChildAdapterPosition(child) >= state.itemCount - 1) continue

@@ -90,7 +90,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
                     R.drawable.long_image_preivew_divider
                 )
             drawable?.let {
-                this.a = it
+                this.divider = it
             }
         })
         binding.recyclerView.setHasFixedSize(true)
