@@ -56,35 +56,35 @@ public final class PageLoadTask extends PdfLoadTask {
 
         try {
             // Offsets and bounds are stored first, because the layout below reads the bounds back
-            // from page.t.
-            page.m = out.offsetX;
-            page.n = out.offsetY;
-            page.t = out.bounds;
+            // from page.bounds.
+            page.offsetX = out.offsetX;
+            page.offsetY = out.offsetY;
+            page.bounds = out.bounds;
 
-            Drawable old = page.r.getDrawable();
+            Drawable old = page.pageImage.getDrawable();
             Bitmap   bmp = out.bitmap;
 
             if (old instanceof BitmapDrawable) {
                 // Layout requests are paused while the bitmap is cleared and set again, then
                 // turned back on.
-                page.h.setDoRequstLayout(false);
-                page.r.setImageBitmap(null);
-                page.r.setImageBitmap(bmp);
-                page.h.setDoRequstLayout(true);
+                page.pageListView.setDoRequstLayout(false);
+                page.pageImage.setImageBitmap(null);
+                page.pageImage.setImageBitmap(bmp);
+                page.pageListView.setDoRequstLayout(true);
             }
 
-            Rect where = page.t;
+            Rect where = page.bounds;
 
-            page.r.layout(where.left, where.top, where.right, where.bottom);
+            page.pageImage.layout(where.left, where.top, where.right, where.bottom);
 
-            // The view is added only once; the overlay in u is then brought above it.
-            if (page.r.getParent() == null) {
-                page.addView(page.r);
-                if (page.u != null) page.u.bringToFront();
+            // The view is added only once; the overlay is then brought above it.
+            if (page.pageImage.getParent() == null) {
+                page.addView(page.pageImage);
+                if (page.overlay != null) page.overlay.bringToFront();
             }
             page.invalidate();
 
-            APageListView list = page.h;
+            APageListView list = page.pageListView;
             // The list is notified last, after layout and invalidation.
             if (list != null) list.notifyItemUpdated(targetItem, bmp);
         } catch (Exception ignored) { }
