@@ -26,25 +26,25 @@ class DailyRefreshTask(val mode: Int) : Runnable {
 
                 AdHelpers.decodeString("", "")
                 PreviewSettings.getInstance(ReaderApplication.getInstance())
-                val prefs2 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                val modePrefs = UserPrefs.getInstance(ReaderApplication.getInstance())
                 val expDefault = AdHelpers.decodeString("", "")
                 val expValue = AdHelpers.decodeString("", "")
-                if (prefs2.getString(PreviewSettings.KEY_MODE, expDefault) == expValue || lastSaved != -1L) {
+                if (modePrefs.getString(PreviewSettings.KEY_MODE, expDefault) == expValue || lastSaved != -1L) {
                     AdHelpers.decodeString("", "")
                     val nowm = (System.currentTimeMillis() + Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis())) / 60000
                     AdHelpers.decodeString("", "")
                     if (lastSaved == -1L) {
                         PreviewSettings.getInstance(ReaderApplication.getInstance())
-                        val prefs3 = UserPrefs.getInstance(ReaderApplication.getInstance())
-                        val s3 = prefs3.prefs
-                        s3?.edit()?.putLong(key, nowm)?.apply()
+                        val writePrefs = UserPrefs.getInstance(ReaderApplication.getInstance())
+                        val sharedPrefs = writePrefs.prefs
+                        sharedPrefs?.edit()?.putLong(key, nowm)?.apply()
                         AdHelpers.decodeString("", "")
                     } else if (nowm - lastSaved > 1440) {
                         AdHelpers.decodeString("", "")
                         PreviewSettings.getInstance(ReaderApplication.getInstance())
-                        val prefs4 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                        val readPrefs = UserPrefs.getInstance(ReaderApplication.getInstance())
                         val lkey = PreviewSettings.LAYOUT_KEY
-                        val curr = prefs4.getInt(lkey, 0)
+                        val curr = readPrefs.getInt(lkey, 0)
                         TrackingHelper.logInternal(
                             ReaderApplication.getInstance(),
                             AdHelpers.decodeString("", ""),
@@ -52,20 +52,20 @@ class DailyRefreshTask(val mode: Int) : Runnable {
                             curr.toString()
                         )
                         PreviewSettings.getInstance(ReaderApplication.getInstance())
-                        val prefs5 = UserPrefs.getInstance(ReaderApplication.getInstance())
-                        val s5 = prefs5.prefs
-                        s5?.edit()?.putLong(key, -1L)?.apply()
-                        prefs5.putInt3(0, lkey)
+                        val writePrefs = UserPrefs.getInstance(ReaderApplication.getInstance())
+                        val sharedPrefs = writePrefs.prefs
+                        sharedPrefs?.edit()?.putLong(key, -1L)?.apply()
+                        writePrefs.putInt3(0, lkey)
                         return
                     }
 
                     PreviewSettings.getInstance(ReaderApplication.getInstance())
-                    val prefs6 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                    val readPrefs = UserPrefs.getInstance(ReaderApplication.getInstance())
                     val lkey = PreviewSettings.LAYOUT_KEY
-                    val oldVal = prefs6.getInt(lkey, 0)
+                    val oldVal = readPrefs.getInt(lkey, 0)
                     PreviewSettings.getInstance(ReaderApplication.getInstance())
-                    val prefs7 = UserPrefs.getInstance(ReaderApplication.getInstance())
-                    prefs7.putInt3(oldVal + 1, lkey)
+                    val writePrefs = UserPrefs.getInstance(ReaderApplication.getInstance())
+                    writePrefs.putInt3(oldVal + 1, lkey)
                     AdHelpers.decodeString("", "")
                 }
             }
