@@ -423,8 +423,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     if (element != null && element.getBreakType() == 4) {
                         breakReason = 4;
                     } else {
-                        ViewContext element2 = context;
-                        if (element2 == null || element2.getBreakType() != 2) {
+                        if (element == null || element.getBreakType() != 2) {
                             breakReason = 3;
                         } else {
                             breakReason = 2;
@@ -704,9 +703,8 @@ public class BaseView extends LayoutBox implements Cloneable {
                 int gradientStart = ((AttributeMap) childStyle).getAttributeValue((short) 21, true);
                 gradientTarget.gradientStart = gradientStart == Integer.MIN_VALUE && parentStyle != null
                         ? ((AttributeMap) parentStyle).getAttributeValue((short) 21, true) : gradientStart;
-                LayoutFrame gradientTarget2 = style;
                 int gradientEnd = ((AttributeMap) childStyle).getAttributeValue((short) 22, true);
-                gradientTarget2.gradientEnd = gradientEnd == Integer.MIN_VALUE && parentStyle != null
+                gradientTarget.gradientEnd = gradientEnd == Integer.MIN_VALUE && parentStyle != null
                         ? ((AttributeMap) parentStyle).getAttributeValue((short) 22, true) : gradientEnd;
                 if (debugEnabled) {
                     int start = style.gradientStart;
