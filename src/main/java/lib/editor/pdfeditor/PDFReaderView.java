@@ -473,19 +473,19 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     private boolean longPressed;
     /** Where the press on the page began, up and down. */
     private float pressDownY;
-    /** The selected text's bounds (PdfReaderSupport kind 6 merges each line's bounds into it); T0/U0: the start/end handle is dragged. */
-    public android.graphics.RectF X1 = new android.graphics.RectF();
-    public boolean T0;
-    public boolean U0;
+    /** The selected text's bounds (PdfReaderSupport kind 6 merges each line's bounds into it), and whether the start/end handle is dragged. */
+    public android.graphics.RectF selectedTextBounds = new android.graphics.RectF();
+    public boolean startHandleDragged;
+    public boolean endHandleDragged;
 
     /** Whether the bounds are still unset. */
-    public static boolean M0(android.graphics.RectF bounds) {
+    public static boolean isBoundsUnset(android.graphics.RectF bounds) {
         return bounds.isEmpty();
     }
 
     /** Whether a selection handle is being dragged. */
-    public boolean O0() {
-        return T0 || U0;
+    public boolean isHandleDragged() {
+        return startHandleDragged || endHandleDragged;
     }
 
     /** The page views the reader holds (the text-box activation ends the edits of every active one): the reader's map. */

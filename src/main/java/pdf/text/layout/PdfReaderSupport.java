@@ -194,12 +194,12 @@ public final class PdfReaderSupport implements ValueFactory, zzo, SelectionListe
         // An empty rectangle never changes the view's bounds.
         if (!newRect.isEmpty()) {
             PDFReaderView readerView = (PDFReaderView) this.target;
-            RectF viewRect = readerView.X1;
+            RectF viewRect = readerView.selectedTextBounds;
             if (viewRect != null) {
-                // When the view rectangle passes M0 it is replaced outright by the incoming one.
-                if (PDFReaderView.M0(viewRect)) {
+                // When the view rectangle is still unset it is replaced outright by the incoming one.
+                if (PDFReaderView.isBoundsUnset(viewRect)) {
                     viewRect.set(newRect);
-                } else if (!readerView.O0()) {
+                } else if (!readerView.isHandleDragged()) {
                     float left = newRect.left;
                     // Start corner moves when the new rect begins higher, or further left on the
                     // same or higher top; left and top move together so the corner stays one
@@ -216,13 +216,13 @@ public final class PdfReaderSupport implements ValueFactory, zzo, SelectionListe
                         viewRect.bottom = newRect.bottom;
                     }
                 } else {
-                    // In this branch only the ends flagged by T0 and U0 are copied, with no
+                    // In this branch only the ends whose handle is dragged are copied, with no
                     // comparison.
-                    if (readerView.T0) {
+                    if (readerView.startHandleDragged) {
                         viewRect.left = newRect.left;
                         viewRect.top = newRect.top;
                     }
-                    if (readerView.U0) {
+                    if (readerView.endHandleDragged) {
                         viewRect.right = newRect.right;
                         viewRect.bottom = newRect.bottom;
                     }
