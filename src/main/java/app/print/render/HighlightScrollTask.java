@@ -15,17 +15,17 @@ import selection.Selection;
  * is unmeasured, the pages are not visible or neither end of the selection is on screen.
  */
 public final class HighlightScrollTask implements Runnable {
-    public final int index;
+    public final int startPage;
     public final String selectionKey;
-    public final int step;
+    public final int endPage;
     public final PrintWord word;
-    public final int x;
+    public final int attempt;
 
-    public HighlightScrollTask(PrintWord printWord, int index, int step, int x, String selectionKey) {
+    public HighlightScrollTask(PrintWord printWord, int startPage, int endPage, int attempt, String selectionKey) {
         this.word = printWord;
-        this.index = index;
-        this.step = step;
-        this.x = x;
+        this.startPage = startPage;
+        this.endPage = endPage;
+        this.attempt = attempt;
         this.selectionKey = selectionKey;
     }
 
@@ -42,11 +42,9 @@ public final class HighlightScrollTask implements Runnable {
                         Selection highlight = ((Word) control).getHighlight();
                         if (highlight != null && highlight.hasSelection()) {
                             int width = aPageListView.getWidth();
-                            int startPage = this.index;
-                            // The constructor's step argument is the end page and x is the attempt
-                            // counter.
-                            int endPage = this.step;
-                            int attempt = this.x;
+                            int startPage = this.startPage;
+                            int endPage = this.endPage;
+                            int attempt = this.attempt;
                             String key = this.selectionKey;
                             if (width > 0 && aPageListView.getHeight() > 0) {
                                 if (!printWord.isPageVisible(startPage)) {

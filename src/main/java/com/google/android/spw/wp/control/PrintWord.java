@@ -1136,7 +1136,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     /**
      * Post an action to the handler queue with proper scheduling.
      */
-    public final void postDelayedAction(int op, int structureType, int delay, String text) {
+    public final void postDelayedAction(int startPageIndex, int endPageIndex, int delay, String selectionKey) {
         if (handler == null) return;
         // Only delay codes 0, 1 and 2 are accepted. Anything larger is ignored.
         if (delay > 2) return;
@@ -1151,7 +1151,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             handler.removeCallbacksAndMessages(LOCK);
         }
 
-        Runnable action = new HighlightScrollTask(this, op, structureType, delay, text);
+        Runnable action = new HighlightScrollTask(this, startPageIndex, endPageIndex, delay, selectionKey);
         handler.postAtTime(action, LOCK, SystemClock.uptimeMillis() + delayMs);
     }
 
