@@ -29,7 +29,7 @@ class HomeDialogPresenter : PromptStep<Context>() {
             if (AppPrefs.isPremium(activity) ||
                 !activity.hasManageStoragePermission() ||
                 RatePrefsStore.isRated(activity) ||
-                !PdfReaderHomeActivity.V3 &&
+                !PdfReaderHomeActivity.useRateInquirySheet &&
                 (DateUtil.isSameDay(RatePrefsStore.getStartTime(activity), System.currentTimeMillis()) ||
                         !RatePrefsStore.isFlagSet(activity, AdHelpers.decodeString("", "")) &&
                         (RatePrefsStore.getStage(activity) != 1 ||
@@ -95,7 +95,7 @@ class HomeDialogPresenter : PromptStep<Context>() {
         AdHelpers.decodeString("", "")
         AdHelpers.decodeString("", "")
 
-        if (!PdfReaderHomeActivity.V3 && !isTrailingSession || !context.hasManageStoragePermission()) {
+        if (!PdfReaderHomeActivity.useRateInquirySheet && !isTrailingSession || !context.hasManageStoragePermission()) {
             // Check the rate state before showing the rate dialog
             AdHelpers.decodeString("", "")
             val count = RateHelper.rateCount
@@ -206,12 +206,12 @@ class HomeDialogPresenter : PromptStep<Context>() {
 
     override fun isShowing(): Boolean {
         AdHelpers.decodeString("", "")
-        return PdfReaderHomeActivity.V3 && dialog != null && dialog!!.isShowing
+        return PdfReaderHomeActivity.useRateInquirySheet && dialog != null && dialog!!.isShowing
     }
 
     override fun dismiss() {
         AdHelpers.decodeString("", "")
-        if (PdfReaderHomeActivity.V3 && dialog != null && dialog!!.isShowing) {
+        if (PdfReaderHomeActivity.useRateInquirySheet && dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()
         }
     }

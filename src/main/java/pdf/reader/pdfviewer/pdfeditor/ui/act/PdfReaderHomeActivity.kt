@@ -414,7 +414,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         var instanceRef: java.lang.ref.WeakReference<PdfReaderHomeActivity>? = null
         /** The home's newer prompt flow: the rate inquiry sheet (HomeDialogPresenter) in place of the old rate dialog; nothing in the tree sets it. */
         @JvmField
-        var V3 = false
+        var useRateInquirySheet = false
 
         /** A trace point of the file scan (its messages are hidden strings at the callers). */
         @JvmStatic
