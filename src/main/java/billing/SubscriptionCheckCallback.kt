@@ -106,8 +106,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 }
             }
             for (r in range.firstRow..range.lastRow) {
-                // Rows reporting isHidden() are skipped, so hidden rows add nothing to the height or the
-                // offset.
+                // Hidden rows are skipped: they add nothing to the height or the offset.
                 if (!view.sheet.getRow(r).isHidden()) {
                     val height = view.sheet.getRow(r).height * view.zoom
                     size.height += height

@@ -67,8 +67,8 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
                 return;
             }
             this$0.viewModel.needsRefresh = true;
-            // No pending-action step runs here (that step resumes a PdfActivity's pending actions, which
-            // this screen is not): the list reads again through needsRefresh.
+            // Nothing resumes pending actions here, as on a PdfActivity: the list reads again through
+            // needsRefresh.
         }
     }
 }

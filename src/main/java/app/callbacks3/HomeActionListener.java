@@ -79,9 +79,9 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onCloseRequested(boolean enabled) {
+    public final void onCloseRequested(boolean fromUser) {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
-        if (enabled) {
+        if (fromUser) {
             pdfReaderHomeActivity.applyListMode(ListMode.ON, true);
         } else {
             pdfReaderHomeActivity.applyListMode(ListMode.OFF, true);

@@ -27,19 +27,18 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 public final class PasswordDialogRunnable implements Runnable {
 
     public final PdfReaderHomeActivity.PasswordTask task;
-    public final String password;
+    public final String path;
     public final boolean encrypted;
 
     public PasswordDialogRunnable(PdfReaderHomeActivity.PasswordTask task, String path, boolean encrypted) {
         this.task = task;
-        this.password = path;
+        this.path = path;
         this.encrypted = encrypted;
     }
 
     @Override
     public void run() {
         PdfReaderHomeActivity.PasswordTask task = this.task;
-        String path = password;
         boolean running = PdfReaderHomeActivity.isRunning;
         PdfReaderHomeActivity pdfReaderHomeActivity = task.activity;
         Dialog loadingDialog = pdfReaderHomeActivity.loadingDialog;

@@ -4,7 +4,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import ads.request.StringDecoder;
-import app.pdf.actions.BaseDocumentActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import ui.callbacks.RefreshCallback;
 

@@ -49,7 +49,7 @@ class SplitPdfSelectionCallback(val activity: SplitPdfActivity) : PdfRepository.
             ReaderSettings
         }
         FileUtils.commit()
-        // The list reads again now, or once the screen resumes if it is paused.
+        // The split's result shows now (SplitPdfTask kind 1), or once the screen resumes if it is paused.
         activity.handler.post { if (activity.isPaused) activity.pendingRefresh = true else activity.contentView.post(SplitPdfTask(activity, 1)) }
     }
 

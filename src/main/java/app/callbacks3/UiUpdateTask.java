@@ -56,8 +56,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 1:
                 PdfReaderHomeActivity pdfReaderHomeActivity = (PdfReaderHomeActivity) target;
-                // 0 is VISIBLE and 8 is GONE. The selection bars and the normal toolbar are always
-                // opposite.
+                // The selection bars and the normal toolbar are always opposite.
                 pdfReaderHomeActivity.selectionTopBar.setVisibility(visible ? View.VISIBLE : View.GONE);
                 pdfReaderHomeActivity.selectionBottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
                 pdfReaderHomeActivity.normalToolbar.setVisibility(visible ? View.GONE : View.VISIBLE);

@@ -217,7 +217,7 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
     override fun setupListeners() {
         val b = binding!! as ScrollOptionsBinding
 
-        // Marks the library load as failed and says so in a toast.
+        // Sets the debug flag and shows a toast.
         b.soLoadFailBtn.setOnClickListener { view ->
             ReaderApplication.debugFlag = true
             Toast.makeText(view.context, StringDecoder.decodeString("2a6O5_-urIjX5eKf", "7ocgflIa"), Toast.LENGTH_SHORT).show()

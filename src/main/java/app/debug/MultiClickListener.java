@@ -74,8 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 FolderInternalActivity folderInternalActivity = (FolderInternalActivity) source;
                 FileItem selected = folderInternalActivity.selectedFile;
                 if (selected != null) {
-                    // 0 is View.VISIBLE; the logged state records whether the panel was open
-                    // before closing it.
+                    // The logged state records whether the panel was open before closing it.
                     boolean panelVisible = ((LinearLayout) folderBinding.panel).getVisibility() == View.VISIBLE;
                     TrackingHelper.logEventWithState(folderInternalActivity, StringDecoder.decodeString("FnANbg==", "tlj28tKI"), panelVisible);
                     folderInternalActivity.closePanel();

@@ -198,8 +198,8 @@ class FeatureCollectDialog(
 
             })
 
-            // The submit button gets no listener here; ViewClickHandler kind 12 (submit) and
-            // MultiClickListener kind 10 (cancel) first call prepareSubmit() and recordSelection().
+            // Not set here: app.ixmeren.ViewClickHandler kind 12 (submit) and MultiClickListener kind 10
+            // (cancel) first call prepareSubmit() and recordSelection(), which nothing describes.
             // featureSubmitTv.setOnClickListener(ViewClickHandler(this@FeatureCollectDialog, 12))
 
             featureCancel.setOnClickListener(app.ixmeren.MultiClickListener(this@FeatureCollectDialog, 10))

@@ -26,7 +26,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         Object target = this.target;
         switch (this.mode) {
             case 0:
-                // 3 is the IME search action.
                 if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
@@ -41,7 +40,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 return false;
             case 1:
-                // 6 is the IME done action.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     PasswordInputPopup passwordInputPopup = (PasswordInputPopup) target;
                     if (TextUtils.isEmpty(passwordInputPopup.getInputText())) {

@@ -254,8 +254,8 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                 // Not enough room above; placing below needs 40dp of clearance
                                 // above the bottom bar.
                                 if (point.bottom + host.resources.getDimensionPixelOffset(R.dimen.dp_40) <= loc2[1]) {
-                                    // Orientation 2 is landscape; a visible landscape bar that
-                                    // would overlap the popup below forces it back above.
+                                    // A visible landscape bar that would overlap the popup below
+                                    // forces it back above.
                                     if (host.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && host.landscapeBar != null && host.landscapeBar!!.getVisibility() == View.VISIBLE) {
                                         val loc3 = IntArray(2)
                                         host.landscapeBar!!.getLocationOnScreen(loc3)

@@ -8,7 +8,7 @@ import com.google.android.spw.system.Navigator
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 
-class ReflowRetryCallback(private val activity: WPSPreviewActivity, private val permissionHelper: Navigator) : ResultCallback {
+class ReflowRetryCallback(private val activity: WPSPreviewActivity, private val navigator: Navigator) : ResultCallback {
 
     override fun onResult(z: Boolean) {
         activity.scrollHandle?.hideProgress()
@@ -16,7 +16,7 @@ class ReflowRetryCallback(private val activity: WPSPreviewActivity, private val 
             val errorCallback = ReflowRetryErrorCallback(activity)
             val controller = activity.actionGate
             if (!controller.isBusy) {
-                controller.execute(errorCallback, TaskCallback(permissionHelper, 3))
+                controller.execute(errorCallback, TaskCallback(navigator, 3))
             }
         }
     }

@@ -23,9 +23,9 @@ public final class NavigationRailItemView extends NavigationBarItemView {
     @Override // com.google.android.material.navigation.NavigationBarItemView, android.view.View
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Mode 0 is MeasureSpec.UNSPECIFIED. In that case the height is raised to at least the
-        // spec size, so a parent's unspecified hint still acts as a minimum. Width and its state
-        // flags stay as super measured them.
+        // With an unspecified height mode, the height is raised to at least the spec size, so a
+        // parent's unspecified hint still acts as a minimum. Width and its state flags stay as
+        // super measured them.
         if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
             setMeasuredDimension(getMeasuredWidthAndState(), Math.max(getMeasuredHeight(), View.MeasureSpec.getSize(heightMeasureSpec)));
         }

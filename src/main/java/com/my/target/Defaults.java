@@ -73,7 +73,7 @@ public class Defaults extends t_2 {
         }
         view.setImageBitmap(null);
         view.setImageDrawable(null);
-        // 8 is View.GONE; the view is emptied and hidden, and its click handler is removed.
+        // The view is emptied and hidden, and its click handler is removed.
         view.setVisibility(View.GONE);
         view.setOnClickListener(null);
         this.imageRef.clear();

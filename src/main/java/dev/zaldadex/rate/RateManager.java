@@ -154,9 +154,9 @@ public class RateManager{
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateConfig.marketUrl));
-                webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(webIntent);
+                Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateConfig.marketUrl));
+                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(fallbackIntent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -1023,7 +1023,7 @@ public class ZjPDFCore {
                 if (bitmap == null) {
                     continue;
                 }
-                // Glide may hand back a HARDWARE bitmap (Android 10+), whose pixels LosslessFactory can't read.
+                // Glide may hand back a HARDWARE bitmap (Android 8+), whose pixels LosslessFactory can't read.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
                     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 }

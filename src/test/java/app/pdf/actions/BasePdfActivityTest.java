@@ -252,8 +252,8 @@ public class BasePdfActivityTest {
     }
 
     /**
-     * The compressed copy is announced to the media store, as the code's other written files are (it was not). The done
-     * panel's Share hands it to the share sheet (it opened the copy in the viewer); its close
+     * The compressed copy is announced to the media store, as the code's other written files are. The done
+     * panel's Share hands it to the share sheet; its close
      * opens the home screen plainly, not finishing the picker: the home is one screen of its task
      * (singleTask), so the home under the picker comes back and the picker goes, not a second home over it.
      */

@@ -210,7 +210,7 @@ public class ControlContext {
         return index >= 0 && index < links.size() ? links.get(index) : null;
     }
 
-    /** Told when a page meets text drawn with a fallback font (getFontListener()) or complex script (onComplexText()). */
+    /** Told when a page meets text drawn with a fallback font or complex script (onComplexText()). */
     public interface FontListener {
         void onComplexText();
     }
