@@ -30,7 +30,7 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
     /** The dialog was cancelled by its cancel button (PasswordInputDialog). */
     open fun onCancel() {}
 
-    open fun onPasswordEntered(password: String, success: Boolean) {}
+    open fun onPasswordEntered(password: String, hasPassword: Boolean) {}
 
     override fun toString(): String {
         return when (kind) {

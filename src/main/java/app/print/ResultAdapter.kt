@@ -99,7 +99,7 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
     // Listeners capture this bind's position, so a row must be rebound after items shift or it
     // keeps acting on its old index.
     // A click opens the name dialog on this entry, its name checked by ActionDispatcher kind 7
-    // and prefilled by ActionRunner2 kind 9.
+    // and prefilled with the entry's name.
     setOnClickAction({ _ ->
       val fragment = fragment
       if (fragment != null) {

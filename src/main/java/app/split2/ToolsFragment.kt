@@ -109,8 +109,7 @@ open class ToolsFragment : FragmentPresenter(),
     var highlightOverlay: HighlightOverlayView? = null
     var overlayView: View? = null
     var pulseAnimator: ValueAnimator? = null
-    // DeferredActionRunnable's step for this page (kind 4) calls setDisplayState(1), which no class has;
-    // that class mixes other screens' tasks and is left out of the build
+    // Does nothing when it runs (DeferredActionRunnable kind 4 is the step that calls setDisplayState(1)).
     val delayedTask = Runnable { }
     val mediaPermissionLauncher =
         registerForActivityResult(

@@ -56,8 +56,8 @@ class  PdfItemMenuListener(
                 item,
                 StringDecoder.AdHelpers.decodeString("", "") ,
                 object : DialogCallbackBase(10) {
-                    override fun onPasswordEntered(password: String, success: Boolean) {
-                        super.onPasswordEntered(password, success)
+                    override fun onPasswordEntered(password: String, hasPassword: Boolean) {
+                        super.onPasswordEntered(password, hasPassword)
                         // The file opens with the password entered.
                         ExternalLauncher.launch(activity, context, item.path, password)
                     }
@@ -119,8 +119,8 @@ class  PdfItemMenuListener(
                 item,
                 StringDecoder.AdHelpers.decodeString("", "") ,
                 object : DialogCallbackBase( 10) {
-                    override fun onPasswordEntered(password: String, success: Boolean) {
-                        super.onPasswordEntered(password, success)
+                    override fun onPasswordEntered(password: String, hasPassword: Boolean) {
+                        super.onPasswordEntered(password, hasPassword)
                         if (presenter.context == null) return
                         WPSConvertPreviewActivity.start(activity, item, password, false)
                     }

@@ -40,8 +40,8 @@ public final class BackgroundTaskRunner {
             if (cancelled) return;
             running = true;
             cancelled = true;
-            // The loop that runs the
-            // queued tasks, highest priority first, and waits on lock while the queue is empty.
+            // The loop that runs the queued tasks, highest priority first, and waits on lock while
+            // the queue is empty.
             active = this;
             executor.execute(() -> {
                 // A runner started later (another document) takes the one thread over.

@@ -240,14 +240,14 @@ internal object Pdf2WordHelper {
             val matcher = pattern.matcher(currentPath)
             val newPath: String
             if (matcher.find()) {
-                val numberSuffix = matcher.group()
+                val match = matcher.group()
                 val innerPattern: Pattern = Pattern.compile(AdHelpers.decodeString("", ""))
-                val innerMatcher = innerPattern.matcher(numberSuffix)
+                val innerMatcher = innerPattern.matcher(match)
                 if (innerMatcher.find()) {
                     val group = innerMatcher.group()
                     val nextNumber = group.toInt() + 1
                     newPath = currentPath.replace(
-                        numberSuffix,
+                        match,
                         AdHelpers.decodeString("", "") + nextNumber + AdHelpers.decodeString("", "")
                     )
                 } else {
