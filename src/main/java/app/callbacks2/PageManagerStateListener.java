@@ -13,7 +13,6 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ConfigManager;
 import app.analytics2.Event;
 import app.analytics2.TrackingHelper;
-import app.cache.MultiTypeItem;
 import app.callbacks3.ExitDialogListener;
 import app.dialog2.MemoryLowDialog;
 import app.dialog2.ToolsPageFragment;
