@@ -87,7 +87,7 @@ class ImageAdjustFilterViewHolder(
                     AdjustImageHelper.loadBitmap(context, filter, filter.adjustImageConfig, false)
                         ?: return@launch
                 val retryFullBitmap = if (filter.adjustImageConfig.isTinted()) {
-                    AdjustImageHelper.applyFilters(context, filter.imageConfig, retryBitmap)
+                    AdjustImageHelper.applyFilters(context, filter.adjustImageConfig, retryBitmap)
                 } else retryBitmap
                 try {
                     if (retryFullBitmap.isRecycled) return@launch
