@@ -29,6 +29,7 @@ public class BannerSettings extends BaseElement {
     public viewability.OmData omData;
     public ImageData previewImage;
     public RestoreClickListener ctaButton;
+    public ShoppableElement shoppable;
     public ImageResource media;
 
     public String getSource() {

@@ -146,9 +146,10 @@ public final class CommonVideoParser {
                             }
                             timeout = (int) Math.min(timeout, banner.duration);
 
-                            BaseElement shoppableElement = new ShoppableElement();
+                            ShoppableElement shoppableElement = new ShoppableElement();
                             shoppableElement.type = "shoppable";
                             baseParser.parseBase(shoppable, shoppableElement);
+                            banner.shoppable = shoppableElement;
                         }
                     }
             }
