@@ -40,8 +40,9 @@ public final class PdfPageCache {
         if (path != null && !TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.exists() && !file.isDirectory()) {
-                try {
-                    return new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).getPageCount();
+                try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                     PdfRenderer renderer = new PdfRenderer(descriptor)) {
+                    return renderer.getPageCount();
                 } catch (Exception e) {
                     return 0;
                 }
