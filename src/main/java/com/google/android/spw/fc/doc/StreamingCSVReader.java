@@ -203,20 +203,14 @@ public class StreamingCSVReader extends DocumentReader {
 	}
 
 	/**
-	 * Doubled quotes count as none and a character after a backslash is skipped, so an odd count
-	 * means a quoted field is still open.
+	 * Doubled quotes count as none, so an odd count means a quoted field is still open.
 	 */
 	private int countQuotes(String line) {
 		if (line == null) return 0;
 		int count = 0;
-		boolean escaped = false;
 		for (int i = 0; i < line.length(); i++) {
 			char c = line.charAt(i);
-			if (escaped) {
-				escaped = false;
-			} else if (c == '\\') {
-				escaped = true;
-			} else if (c == DEFAULT_QUOTE) {
+			if (c == DEFAULT_QUOTE) {
 				if (i + 1 < line.length() && line.charAt(i + 1) == DEFAULT_QUOTE) {
 					i++;
 				} else {
@@ -401,21 +395,9 @@ public class StreamingCSVReader extends DocumentReader {
 
 		StringBuilder currentField = new StringBuilder();
 		boolean inQuotes = false;
-		boolean escaped = false;
 
 		for (int i = 0; i < line.length(); i++) {
 			char c = line.charAt(i);
-
-			if (escaped) {
-				currentField.append(c);
-				escaped = false;
-				continue;
-			}
-
-			if (c == '\\') {
-				escaped = true;
-				continue;
-			}
 
 			if (c == DEFAULT_QUOTE) {
 				if (inQuotes) {
