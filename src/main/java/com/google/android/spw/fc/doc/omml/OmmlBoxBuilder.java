@@ -103,6 +103,9 @@ public class OmmlBoxBuilder {
             // Prune rather than recurse further.
             return new RowBox(new ArrayList<MathBox>());
         }
+        if (d == 0) {
+            ctx.baseSize = textSize;
+        }
         depth[0] = d + 1;
         // The finally block undoes the increment even when a child throws, so the shared
         // per-thread counter never drifts upward between equations.
@@ -182,6 +185,8 @@ public class OmmlBoxBuilder {
     private static MathBox buildRun(Element r, float ts, MathContext ctx) {
         Boolean italic = null;
         boolean bold = false;
+        // 1 outside scripts, 0.66 in a script, 0.66 squared in a script's script.
+        float scriptScale = ts / ctx.baseSize;
         // Each rPr is scanned in document order, so for a setting that appears more than once the
         // last one wins.
         for (Element pr : (List<Element>) r.elements("rPr")) {
@@ -196,11 +201,12 @@ public class OmmlBoxBuilder {
                     if (v != null) {
                         try {
                             // Word sizes are half-points. For example, sz val=24 gives 12 pt,
-                            // which is then scaled by the context's pixels per point. Zero,
-                            // negative or non-numeric values keep the inherited size.
+                            // which is then scaled by the context's pixels per point and by the
+                            // script scale of the inherited size. Zero, negative or
+                            // non-numeric values keep the inherited size.
                             float pts = Integer.parseInt(v.trim()) * HALF_POINT_TO_POINT;
                             if (pts > 0f) {
-                                ts = ctx.renderPxPerPoint * pts;
+                                ts = ctx.renderPxPerPoint * pts * scriptScale;
                             }
                         } catch (NumberFormatException ignored) {
                         }

@@ -15,6 +15,8 @@ public class MathContext {
     public final int textColor;
     /** 单个 pt 对应的渲染像素数。 */
     public final float renderPxPerPoint;
+    /** The equation's base text size, which the builder records as it starts the top-level sequence. */
+    public float baseSize;
 
 
     /** 数学轴高度（字号的比例）：分式/矩阵等中线位于此高度之上。 */
