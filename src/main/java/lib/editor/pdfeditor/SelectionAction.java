@@ -30,8 +30,8 @@ public final class SelectionAction implements SelectionListener {
 
     @Override
     public final void extendSelection(TextChar temp) {
-        // Characters flagged invalid are skipped, so they neither grow the box nor count as a hit.
-        if(temp.isInvalid){
+        // Characters that isInvalid() rejects are skipped, so they neither grow the box nor count as a hit.
+        if(temp.isInvalid()){
             return;
         }
         if(temp.contains(pointX, pointY)){

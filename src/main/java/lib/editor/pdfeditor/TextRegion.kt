@@ -11,7 +11,7 @@ class TextRegion(@JvmField val core: ZjPDFCore, @JvmField val pageIndex: Int) {
         var bestDistance = Float.MAX_VALUE
         for (line in core.getPageChars(pageIndex)) {
             line.forEachIndexed { i, c ->
-                if (c.isInvalid || c.c.isWhitespace()) return@forEachIndexed
+                if (c.isInvalid() || c.c.isWhitespace()) return@forEachIndexed
                 val dx = point.x - c.centerX()
                 val dy = point.y - c.centerY()
                 val distance = dx * dx + dy * dy

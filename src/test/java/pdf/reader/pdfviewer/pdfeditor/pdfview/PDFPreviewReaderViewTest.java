@@ -12,12 +12,14 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import lib.editor.pdfeditor.PDFPageView;
+import lib.editor.pdfeditor.SelectionAction;
 import lib.editor.pdfeditor.TextChar;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
@@ -69,5 +71,16 @@ public class PDFPreviewReaderViewTest {
         assertTrue(activity.editSheetShowing); // the sheet's show step, as its listener tells it
         activity.sizeSheetView.hideSheet();
         assertFalse(activity.editSheetShowing);
+    }
+
+    @Test
+    public void aLineOfOnlyACharacterResetToItsSentinelValuesAddsNoSelectionBox() {
+        PDFPageView page = new PDFPageView(RuntimeEnvironment.getApplication(), null);
+        SelectionAction action = new SelectionAction(page, 15, 15);
+        TextChar reset = new TextChar(10, 10, 20, 20, 'a');
+        reset.resetData();
+        action.extendSelection(reset);
+        action.endSelection();
+        assertTrue(page.selectBoxes.isEmpty());
     }
 }
