@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.callbacks3.ActionRunner
-import app.callbacks3.EditNoteInitAction
 import app.ixmeren.ViewClickDispatcher
 import app.ixmeren.ViewClickHandler
 import app.dispatch3.DeferredTask
@@ -33,23 +31,20 @@ class EditNoteQuitDialog : BaseDialog {
     var cancelButton: TextView? = null
 
     @JvmField
-    var discardAction: ActionRunner? = null
+    var discardAction: (() -> Any?)? = null
     @JvmField
-    var cancelAction: EditNoteInitAction? = null
+    var cancelAction: (() -> Any?)? = null
     @JvmField
     var saving: Boolean = false
 
     constructor(activity: EditNoteActivity) : super(activity, 0)
 
     fun setCancelAction(action: () -> Unit) {
-        // The lambda is cast to EditNoteInitAction, so a lambda of any other class throws
-        // ClassCastException here.
-        this.cancelAction = action as EditNoteInitAction
+        this.cancelAction = action
     }
 
     fun setDiscardAction(action: () -> Unit) {
-        // Same rule as setCancelAction: only an ActionRunner instance can be passed.
-        this.discardAction = action as ActionRunner
+        this.discardAction = action
     }
 
 

@@ -53,6 +53,20 @@ public class EditNoteQuitTest {
     }
 
     @Test
+    public void theLeavePromptsButtonsRunTheLambdasItWasGiven() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        EditNoteQuitDialog dialog = new EditNoteQuitDialog(activity);
+        int[] runs = new int[2];
+        dialog.setDiscardAction(() -> { runs[0]++; return kotlin.Unit.INSTANCE; });
+        dialog.setCancelAction(() -> { runs[1]++; return kotlin.Unit.INSTANCE; });
+        dialog.show();
+        dialog.findViewById(R.id.dia_second_tips_ok).performClick();
+        dialog.findViewById(R.id.dia_second_tips_cancle).performClick();
+        assertEquals(1, runs[0]);
+        assertEquals(1, runs[1]);
+    }
+
+    @Test
     public void backWithNothingTypedLeavesAtOnce() {
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
         activity.onBackPressed();
