@@ -254,16 +254,17 @@ public final class PreviewSettings {
         return sb.toString();
     }
 
+    /** The security question chosen (SecurityQuestionDialog), kept as its place in the dialog's list under READ_MODE_KEY. */
     public static String getLabel(Context context) {
         int mode = UserPrefs.getInstance(context).getInt(READ_MODE_KEY, 0);
         if (mode == 0) {
-            return context.getString(R.string.mode_vertical);
-        } else if (mode == 1) return context.getString(R.string.mode_vertical_continues);
-        else if (mode == 2) return context.getString(R.string.mode_vertical_fit);
-        else if (mode == 3) return context.getString(R.string.mode_horizontal);
-        else if (mode == 4) return context.getString(R.string.mode_horizontal_continues);
+            return context.getString(R.string.security_question_city);
+        } else if (mode == 1) return context.getString(R.string.security_question_number);
+        else if (mode == 2) return context.getString(R.string.security_question_pet);
+        else if (mode == 3) return context.getString(R.string.security_question_school);
+        else if (mode == 4) return context.getString(R.string.security_question_friend);
 
-        return context.getString(R.string.mode_vertical);
+        return context.getString(R.string.security_question_city);
     }
 
     public static int getPreferredMode(Context context) {
@@ -284,24 +285,24 @@ public final class PreviewSettings {
     }
 
     public static void saveLabel(Context context, String label) {
-        // Resolve the label to its stored mode index
+        // Resolve the question to its stored index
         int mode;
 
-        if (label.equals(context.getString(R.string.mode_vertical))) {
+        if (label.equals(context.getString(R.string.security_question_city))) {
             mode = 0;
         } else {
-            if (!label.equals(context.getString(R.string.mode_vertical_continues))) {
-                if (!label.equals(context.getString(R.string.mode_vertical_fit))) {
-                    if (label.equals(context.getString(R.string.mode_horizontal))) {
-                        mode = 3; // Horizontal mode
+            if (!label.equals(context.getString(R.string.security_question_number))) {
+                if (!label.equals(context.getString(R.string.security_question_pet))) {
+                    if (label.equals(context.getString(R.string.security_question_school))) {
+                        mode = 3;
                     } else {
                         mode = 4; // Fallback
                     }
                 } else {
-                    mode = 2; // Fit mode
+                    mode = 2;
                 }
             } else {
-                mode = 1; // Continuous mode
+                mode = 1;
             }
         }
 

@@ -130,6 +130,17 @@ public class SecurityQuestionDialogTest {
         assertEquals(city, dialog.binding.questionTv.getText().toString());
     }
 
+    @Test
+    public void aNewQuestionDialogAsksTheFirstSecurityQuestion() {
+        Context context = RuntimeEnvironment.getApplication();
+        SecurityQuestionDialog dialog = new SecurityQuestionDialog(chooser(new Intent()), "tag", (changed, locked) -> { });
+        dialog.show();
+        idle();
+        String city = context.getString(R.string.security_question_city);
+        assertEquals(city, dialog.binding.questionTv.getText().toString());
+        assertEquals(city, PreviewSettings.getInstance(context).getSecurityQuestionContent(context));
+    }
+
     /** Closing the question list (PopupDismissListener) turns the arrow back, so the arrow opens the list again. */
     @Test
     public void aClosedQuestionListOpensAgainFromTheArrow() {
