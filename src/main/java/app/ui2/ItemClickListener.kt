@@ -28,7 +28,7 @@ class ItemClickListener(
                 val position = _vh.adapterPosition
                 val _thumb = _adapter.items.getOrNull(position) ?: return
 
-                if (_thumb.recycled) {
+                if (_adapter.checkable) {
                     _adapter.toggleSelection(view.context, _thumb)
                 } else {
                     _adapter.onItemClick?.invoke(_thumb, _vh.adapterPosition)

@@ -109,6 +109,25 @@ public class Pdf2ImagePicPreviewActivityTest {
         assertEquals(595, ConvertActivityTest.decode(convert.resultPaths.get(1)).getWidth());
     }
 
+    @Test
+    public void aPageStateIconTappedInSelectionModePicksThePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        app.ui2.PageThumbAdapter adapter = new app.ui2.PageThumbAdapter(new pageselection.PageSelectionModel());
+        Bitmap drawn = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        app.cache.BitmapCache thumb = new app.cache.BitmapCache();
+        thumb.setCurrentBitmap(new java.lang.ref.WeakReference<>(drawn));
+        adapter.getItems().add(thumb);
+        adapter.setCheckable(true);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((app.ui2.PageThumbAdapter.PageViewHolder) list.findViewHolderForAdapterPosition(0)).getStateIcon().performClick();
+        assertTrue(thumb.getSelected());
+        app.repository.PageRepository.Selection.INSTANCE.clearSelection();
+    }
+
     /** Waits till the picker's [count] pages are drawn. */
     static void waitForPages(Pdf2ImagePicPreviewActivity preview, int count) throws InterruptedException {
         for (int i = 0; i < 1000 && (preview.getThumbs().size() < count || preview.getThumbs().contains(null)); i++) {
