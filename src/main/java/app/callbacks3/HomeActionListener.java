@@ -99,6 +99,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
         } else {
             // Remembered so the screen opens once permission is granted
             pdfReaderHomeActivity.pendingImageToPdf = true;
+            Img2PDFChooseActivity.requestAccess(pdfReaderHomeActivity, null);
         }
     }
 

@@ -641,6 +641,12 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         app.callbacks3.ActivityRunnable3(this, 0).run()
     }
 
+    /** The images' request made by the tools sheet's image-to-PDF (Img2PDFChooseActivity.requestAccess): a grant goes on to it. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity.REQUEST_ACCESS && grantResults.firstOrNull() == android.content.pm.PackageManager.PERMISSION_GRANTED) onPermissionGranted()
+    }
+
     /** The SDK's last state, handed to the home (ReaderCallbacks kind 0). */
     var sdkState: X5.a_2? = null
 

@@ -37,6 +37,23 @@ public class HomeTopBarToolsTest {
         }
         assertEquals(SubscriptionActivity.class.getName(), started.getComponent().getClassName());
     }
+    /** The sheet's image-to-PDF without the images permission asks for it; the grant opens the image chooser. */
+    @Test
+    public void imageToPdfWithoutPermissionAsksForItAndTheGrantOpensTheChooser() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_pdf_vertical_ll).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity.REQUEST_ACCESS, asked.requestCode);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (started != null && !pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(started != null);
+    }
+
     /** The floating button (HomeFabClickListener) opens the home menu; the title is sized to its room (HomeLayoutTask kind 0). */
     @Test
     public void theFloatingButtonOpensTheHomeMenuAndTheTitleSizesItself() throws Exception {
