@@ -134,8 +134,8 @@ class PermissionDialog(ctx: Context) : androidx.appcompat.app.AppCompatDialog(ct
             )
         }
         binding().ivClose.setOnClickListener(app.listeners2.ClickListener(this, 11))
-        // Not set: the code's ViewActionListener kind 11 is PdfMoreMenuDialog's step (it would fail its cast here).
-        // binding().btnAction.setOnClickListener(ViewActionListener(this, 11))
+        // The action button goes on (PermissionCallback.onConfirm) and closes the prompt.
+        binding().btnAction.setOnClickListener(app.listeners2.ClickListener(this, 11))
         val tag = context.getString(R.string.smartscan)
         binding().tvTip.text =
             context.getString(R.string.tip_permission_ocr, tag).spannable(ForegroundColorSpan(-16749313))

@@ -1,6 +1,7 @@
 package app.dialog4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog2.NotificationRetainDialog;
+import app.dialog2.PermissionDialog;
+import app.permission.PermissionCallback;
 import app.filewatch.FileScanner;
 import app.model2.PreviewSettings;
 import app.support.UserPrefs;
@@ -60,5 +63,25 @@ public class NotificationPermissionPromptTest {
         idle();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(1, prefs.getDismissCount());
+    }
+
+    private static PermissionDialog storagePrompt(StringBuilder heard) {
+        PermissionDialog prompt = new PermissionDialog(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get());
+        prompt.setOnCancelListener(new PermissionCallback() {
+            @Override public void onConfirm() { heard.append("confirm"); }
+            @Override public void onCancel() { heard.append("cancel"); }
+        });
+        prompt.show();
+        return prompt;
+    }
+
+    /** The storage prompt's Allow goes on (its callback's onConfirm) and closes the prompt. */
+    @Test
+    public void theStoragePromptsAllowGoesOnAndClosesIt() {
+        StringBuilder heard = new StringBuilder();
+        PermissionDialog prompt = storagePrompt(heard);
+        prompt.findViewById(R.id.btn_action).performClick();
+        assertEquals("confirm", heard.toString());
+        assertFalse(prompt.isShowing());
     }
 }
