@@ -21,8 +21,8 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.boldToolLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.textStyle.italic = bold
-        activity.applyFormatChange(UnderlineAction(activity, bold))
+        activity.textStyle.bold = bold
+        activity.applyFormatChange(EditNoteFormatTask(activity, bold))
         with(activity.binding) { activity.setToolSelected(boldButton, bold) }
     }
 
@@ -53,8 +53,8 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.italicToolLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.textStyle.strikethrough = italic
-        activity.applyFormatChange(StrikethroughAction(activity, italic))
+        activity.textStyle.italic = italic
+        activity.applyFormatChange(UnderlineAction(activity, italic))
         with(activity.binding) { activity.setToolSelected(italicButton, italic) }
     }
 
@@ -163,8 +163,8 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.flagTrackedD = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.textStyle.bold = strikethrough
-        activity.applyFormatChange(EditNoteFormatTask(activity, strikethrough))
+        activity.textStyle.strikethrough = strikethrough
+        activity.applyFormatChange(StrikethroughAction(activity, strikethrough))
         with(activity.binding) { activity.setToolSelected(strikethroughButton, strikethrough) }
     }
 }

@@ -84,6 +84,21 @@ public class EditNoteActivityTest {
         assertEquals("Hello world", body.getText().toString());
     }
 
+    /** The style panel's B makes the selected words bold (not italic). */
+    @Test
+    public void theStylePanelsBoldMakesTheSelectionBold() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello world");
+        body.setSelection(0, 5);
+        activity.getToolbarBinding().formatButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        wordOf(activity.binding.stylePanel, "B").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(boldAt(body.getText(), 0));
+        assertFalse(styleAt(body.getText(), 0, Typeface.ITALIC));
+    }
+
     /** Bold taken off part of a bold run leaves the rest a bold span (CustomEditText's split kept it only as a wrapper). */
     @Test
     public void boldTakenOffPartOfABoldRunLeavesTheRestBold() {
