@@ -65,21 +65,16 @@ public class NotificationPermissionPromptTest {
         assertEquals(1, prefs.getDismissCount());
     }
 
-    private static PermissionDialog storagePrompt(StringBuilder heard) {
+    /** The storage prompt's Allow goes on (its callback's onConfirm) and closes the prompt. */
+    @Test
+    public void theStoragePromptsAllowGoesOnAndClosesIt() {
+        StringBuilder heard = new StringBuilder();
         PermissionDialog prompt = new PermissionDialog(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get());
         prompt.setOnCancelListener(new PermissionCallback() {
             @Override public void onConfirm() { heard.append("confirm"); }
             @Override public void onCancel() { heard.append("cancel"); }
         });
         prompt.show();
-        return prompt;
-    }
-
-    /** The storage prompt's Allow goes on (its callback's onConfirm) and closes the prompt. */
-    @Test
-    public void theStoragePromptsAllowGoesOnAndClosesIt() {
-        StringBuilder heard = new StringBuilder();
-        PermissionDialog prompt = storagePrompt(heard);
         prompt.findViewById(R.id.btn_action).performClick();
         assertEquals("confirm", heard.toString());
         assertFalse(prompt.isShowing());
