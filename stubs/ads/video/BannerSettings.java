@@ -30,6 +30,7 @@ public class BannerSettings extends BaseElement {
     public ImageData previewImage;
     public RestoreClickListener ctaButton;
     public ShoppableElement shoppable;
+    public ArrayList<app.tasks2.ShoppableAdItem> shoppableAdItems;
     public ImageResource media;
 
     public String getSource() {

@@ -232,6 +232,7 @@ public final class CommonVideoParser {
                             if (itemsList.size() == 0) {
                                 AdLog.debug(null, "ShoppableAdsDataParser: can't parse – no one valid shoppableAdItem");
                             } else {
+                                banner.shoppableAdItems = itemsList;
                                 // Only checked when a "statistics" object was present; without
                                 // one, a missing show stat is not logged.
                                 if (hasStats
