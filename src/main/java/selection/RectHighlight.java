@@ -316,12 +316,12 @@ public final class RectHighlight implements Selection {
 	}
 	
 	/**
-	 * A non-null model must also be an ImageSprite, or the cast throws ClassCastException.
+	 * A model that is an ImageSprite becomes the page's sprite; any other model leaves the sprite as it was.
 	 */
 	public void setModel(Listener model_) {
 		
 		model = model_;
-		if (model instanceof Listener) {
+		if (model instanceof ImageSprite) {
 			page.sprite = (ImageSprite) model;
 		}
 	}
