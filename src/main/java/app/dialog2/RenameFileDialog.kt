@@ -172,11 +172,11 @@ open class RenameFileDialog(context: Context) :
     override val isDismissable: Boolean
         get() = true
 
-    /** The name shown for editing, who hears the answer and the file renamed (PdfOptionClickListener kind 9 sets them). */
+    /** The file's name, shown for editing without its extension (submit adds it back), who hears the answer and the file renamed (PdfOptionClickListener kind 9 sets them). */
     var fileName: String
         get() = initialName
         set(value) {
-            initialName = value
+            initialName = File(value).nameWithoutExtension
         }
 
     var resultListener: DialogCallback?

@@ -93,6 +93,19 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.pdfCore.hasChanges());
     }
 
+    /** The rename prompt offers the name without its extension, which the rename adds back: OK as offered keeps the name. */
+    @Test
+    public void moreMenuRenamePromptOffersTheNameWithoutItsExtension() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("kept.pdf", null, "rename");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        passClickGate();
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("kept", activity.renameDialog.getBinding().etName.getText().toString());
+    }
+
     /** A viewer made again after a rename (a theme switch) opens the file under its new name: it read the old one, gone, and closed. */
     @Test
     public void aViewerMadeAgainAfterARenameShowsTheRenamedFile() throws Exception {
