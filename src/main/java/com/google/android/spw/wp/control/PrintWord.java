@@ -5014,7 +5014,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 							lvl.setChars(new char[] {});
 						}
 						lvl.setLeft((level + 1) * 360);
-						lvl.setLeft(-360);
+						lvl.setBottom(-360);
 						lvl.setAlignment((byte) 0);
 						lvl.initDefaults();
 						lvl.complete();
