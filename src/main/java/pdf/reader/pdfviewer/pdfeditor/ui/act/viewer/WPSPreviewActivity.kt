@@ -75,7 +75,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
 
     /** Reads the file it is handed (EXTRA_PATH, or the data of a VIEW intent) on the engine's reader thread. */
     override fun initData() {
-        val filePath = intent.getStringExtra(EXTRA_PATH) ?: intent.data?.path
+        val filePath = intent.getStringExtra(EXTRA_PATH) ?: pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent).firstOrNull()?.path
         if (filePath == null || !File(filePath).isFile) {
             finish()
             return
