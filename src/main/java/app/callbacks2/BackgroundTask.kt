@@ -78,7 +78,7 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                         zjPdfCore.authenticatePassword(activity.password)
                     }
 
-                    zjPdfCore.countPages()
+                    check(zjPdfCore.countPages() > 0) // the engine reads no page from a file it can't open
                     zjPdfCore.transportData(activity.transportPayload)
 
                     pendingCore = null
@@ -86,6 +86,7 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                 } catch (e: Exception) {
                     pendingCore?.onDestroy()
                     e.printStackTrace()
+                    activity.runOnUiThread { activity.showToast(pdf.reader.pdfviewer.pdfeditor.R.string.basepdf_file_damaged) }
                 }
             }
             4 -> {

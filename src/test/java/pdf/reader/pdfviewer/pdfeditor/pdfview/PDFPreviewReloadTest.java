@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -42,6 +43,19 @@ public class PDFPreviewReloadTest {
         assertTrue(activity.getFileRecord().lastOpenTime >= before);
         assertNotSame(old, activity.readerView.core);
         assertSame(activity.pdfCore, activity.readerView.core);
+    }
+
+    /** A file that no longer opens (here overwritten with text) is not shown: the viewer keeps its document and says the file can't be opened. */
+    @Test
+    public void aFileThatNoLongerOpensKeepsTheDocumentAndSaysSo() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("broken.pdf", null, "broken");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        ZjPDFCore old = activity.pdfCore;
+        java.nio.file.Files.write(file.toPath(), "not a pdf".getBytes());
+        reload(activity);
+        ShadowLooper.idleMainLooper();
+        assertSame(old, activity.pdfCore);
+        assertEquals(activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.basepdf_file_damaged), ShadowToast.getTextOfLatestToast());
     }
 
     private static void reload(PDFPreviewActivity activity) throws Exception {
